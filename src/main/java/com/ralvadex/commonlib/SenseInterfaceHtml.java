@@ -1,0 +1,8 @@
+package com.ralvadex.commonlib;
+
+public class SenseInterfaceHtml implements SenseInterface{
+
+    @Override
+    public void setHtml() {
+    }
+}

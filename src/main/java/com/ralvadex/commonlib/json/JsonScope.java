@@ -1,0 +1,6 @@
+package com.ralvadex.commonlib.json;
+
+enum JsonScope {
+
+    EMPTY_ARRAY, NONEMPTY_ARRAY, EMPTY_OBJECT, DANGLING_NAME, NONEMPTY_OBJECT, EMPTY_DOCUMENT, NONEMPTY_DOCUMENT, CLOSED,
+}

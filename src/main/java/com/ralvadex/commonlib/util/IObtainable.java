@@ -1,0 +1,5 @@
+package com.ralvadex.commonlib.util;
+
+public interface IObtainable {
+    void recycle();
+}
