@@ -1,0 +1,47 @@
+package com.ralvadex.netlib.model;
+
+import java.io.Serializable;
+
+/**
+ * 选中的省份和城市，城市 id 为 0 表示不限
+ */
+public class CitySelectedModel implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private int proId;
+	private String proName;
+	private int cityId;
+	private String cityName;
+
+	public int getProId() {
+		return proId;
+	}
+
+	public void setProId(int proId) {
+		this.proId = proId;
+	}
+
+	public String getProName() {
+		return proName;
+	}
+
+	public void setProName(String proName) {
+		this.proName = proName;
+	}
+
+	public int getCityId() {
+		return cityId;
+	}
+
+	public void setCityId(int cityId) {
+		this.cityId = cityId;
+	}
+
+	public String getCityName() {
+		return cityName;
+	}
+
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
+	}
+}
