@@ -154,7 +154,7 @@ public class CarDetailUiModel extends BaseCarDetailUiModel {
 				lCloud.getVideo(String.valueOf(mCarDetailModel.getVideoId()), new LetvResultHandler() {
 
 					@Override
-					public void onSuccess() {
+					public void onSuccess(Object object) {
 						LetvVideo video = (LetvVideo) object;
 						if (video != null) {
 							CyderixApplication.getInstance().getBitmapManager()

@@ -218,7 +218,7 @@ public class SellCarMainUiModel {
             mSellCarModel = ModelChangeUtil.getSellCarModel(mCursorS);
         } else {
             mInit = true;
-            String ucarid = SellUtil.getRandomUcarid(mContext);
+            int ucarid = SellUtil.getRandomUcarid(mContext);
             mSellCarModel.setUcarid(ucarid);
             mSellCarModel.setOpenStatus(-9);
         }
