@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the HTTP servers behind the host names that CydeRixNetAPI calls
-// (stubs/hosts maps them to this machine). One server on 127.0.0.1:80 dispatches by Host + path,
+// (stubs/hosts maps them to this machine). One server on 127.0.0.1:80 (or the address that the
+// property backend.address names, with a hosts file to match) dispatches by Host + path,
 // optionally by one request parameter, to the handlers that each part registers; the handlers
 // answer from the data set in stubs/server/data and from what the app sends.
 package backend;
@@ -74,6 +75,7 @@ public class Backend {
 	private static final Map<String, List<Route>> sRoutes = new LinkedHashMap<String, List<Route>>();
 	private static final List<Request> sReceived = Collections.synchronizedList(new ArrayList<Request>());
 	private static HttpServer sServer;
+	private static final String ADDRESS = System.getProperty("backend.address", "127.0.0.1");
 
 	/**
 	 * Registers a handler. path may end in "?name=value" (only requests with that parameter value)
@@ -109,7 +111,7 @@ public class Backend {
 		Thread t = new Thread(new Runnable() {
 			public void run() {
 				try {
-					HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 64);
+					HttpServer server = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 64);
 					server.createContext("/", Backend::serve);
 					server.setExecutor(Executors.newCachedThreadPool(r -> {
 						Thread w = new Thread(r, "backend");
@@ -132,16 +134,16 @@ public class Backend {
 		}
 		if (failure[0] instanceof java.net.BindException) {
 			// another JVM's stand-in already answers on the port
-			System.err.println("backend stand-in: 127.0.0.1:80 is taken, using the server there");
+			System.err.println("backend stand-in: " + ADDRESS + ":80 is taken, using the server there");
 		} else if (failure[0] != null) {
-			throw new IllegalStateException("backend stand-in cannot listen on 127.0.0.1:80", failure[0]);
+			throw new IllegalStateException("backend stand-in cannot listen on " + ADDRESS + ":80", failure[0]);
 		}
 		System.setProperty("backend.started", "true");
 	}
 
 	public static void main(String[] args) throws InterruptedException {
 		start();
-		System.out.println("backend stand-in listening on 127.0.0.1:80, data in " + Data.dir());
+		System.out.println("backend stand-in listening on " + ADDRESS + ":80, data in " + Data.dir());
 		Thread.currentThread().join();
 	}
 
