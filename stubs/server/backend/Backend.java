@@ -106,6 +106,8 @@ public class Backend {
 		// each part of the stand-in registers its handlers here
 		Catalogue.register();
 		Images.register();
+		Questions.register();
+		Library.register();
 		// created on a daemon thread so that its dispatcher does not keep the JVM alive
 		final Exception[] failure = new Exception[1];
 		Thread t = new Thread(new Runnable() {
