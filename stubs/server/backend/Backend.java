@@ -106,6 +106,7 @@ public class Backend {
 		// each part of the stand-in registers its handlers here
 		Catalogue.register();
 		Images.register();
+		Valuation.register();
 		Questions.register();
 		Library.register();
 		// created on a daemon thread so that its dispatcher does not keep the JVM alive
