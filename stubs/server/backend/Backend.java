@@ -107,6 +107,7 @@ public class Backend {
 		Catalogue.register();
 		Images.register();
 		Valuation.register();
+		Account.register();
 		Questions.register();
 		Library.register();
 		// created on a daemon thread so that its dispatcher does not keep the JVM alive

@@ -13,6 +13,7 @@ import com.baidu.mapapi.BMapManager;
 import com.ralvadex.commonlib.util.ContextUtils;
 import com.ralvadex.netlib.CydeRixNetAPI;
 import com.letvcloud.LetvCloud;
+import com.cyderix.maichebao.common.LoadXMLToDb;
 import com.cyderix.maichebao.common.listener.MyGeneralListener;
 import com.cyderix.maichebao.db.KssProvider;
 import com.cyderix.maichebao.image.ThreadSafePackageManager;
@@ -231,6 +232,7 @@ public class CyderixApplication extends Application {
 		super.onCreate();
 		MobclickAgent.onError(this);
 		KssProvider.init(this, KssProvider.class);
+		LoadXMLToDb.initLoadXMLToDb();
 		try {
 			// Depends on getInstance, which is valid only because attachBaseContext has already
 			// run.
