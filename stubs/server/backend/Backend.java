@@ -110,6 +110,8 @@ public class Backend {
 		Account.register();
 		Questions.register();
 		Library.register();
+		Cars.register();
+		Dealers.register();
 		// created on a daemon thread so that its dispatcher does not keep the JVM alive
 		final Exception[] failure = new Exception[1];
 		Thread t = new Thread(new Runnable() {
