@@ -1,0 +1,125 @@
+package com.cyderix.maichebao.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyderix.maichebao.R;
+import com.cyderix.maichebao.TestUi;
+
+import com.cyderix.maichebao.common.ui.CarDetailMainActivity;
+import com.cyderix.maichebao.common.ui.CommonPriceCommonCarTypeResultActivity;
+import com.cyderix.maichebao.db.table.CarItem;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Cars;
+import backend.Data;
+import backend.Data.Row;
+
+/**
+ * The user's steps on the car lists and the car detail, shared by the car-detail tests.
+ */
+class CarDetailSteps {
+
+	/**
+	 * Opens the detail of a stand-in car as the app does: from the cars of its price (the
+	 * "same price, same series" screen), by a tap on its row.
+	 */
+	static Activity openDetail(int ucarid) throws Exception {
+		Row car = Cars.get(ucarid);
+		Row type = Data.find("cartypes", "id", car.s("carId"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPriceCommonCarTypeResultActivity.class)
+				.putExtra("car_serials_id", type.i("serialId")).putExtra("price", Float.parseFloat(car.s("price")));
+		Activity similar = Robolectric.buildActivity(CommonPriceCommonCarTypeResultActivity.class, intent).setup().get();
+		ListView list = list(similar, "mCarResouceOrderByDefaultUiModel");
+		TestUi.waitFor(() -> rows(list).size() > 0);
+		int index = -1;
+		while (index < 0) {
+			for (int i = 0; i < rows(list).size() && index < 0; i++) {
+				CarItem item = (CarItem) list.getAdapter().getItem(i + list.getHeaderViewsCount());
+				if (item.getInt("ucarid") == ucarid) {
+					index = i;
+				}
+			}
+			if (index < 0) {
+				int shown = rows(list).size();
+				loadMore(list);
+				TestUi.waitFor(() -> rows(list).size() > shown);
+			}
+		}
+		tapRow(list, index);
+		Intent detail = started(similar, CarDetailMainActivity.class);
+		return Robolectric.buildActivity(CarDetailMainActivity.class, detail).setup().get();
+	}
+
+	/** The detail page of the car detail screen. */
+	static View page(Activity detail) throws Exception {
+		Field f = detail.getClass().getDeclaredField("mbBaseCarDetailUiModel");
+		f.setAccessible(true);
+		return (View) f.get(detail).getClass().getMethod("getView").invoke(f.get(detail));
+	}
+
+	/** The list that one of the screen's models shows, by the model's field. */
+	static ListView list(Object screen, String model) throws Exception {
+		Field f = screen.getClass().getDeclaredField(model);
+		f.setAccessible(true);
+		View page = (View) f.get(screen).getClass().getMethod("getView").invoke(f.get(screen));
+		return (ListView) page.findViewById(R.id.hot_car_list);
+	}
+
+	/** The rows the list shows, each as "name|price|mileage|year". */
+	static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<String>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			rows.add(text(row, R.id.car_name) + "|" + text(row, R.id.car_price) + "|" + text(row, R.id.car_mileage) + "|"
+					+ text(row, R.id.car_ontheyear));
+		}
+		return rows;
+	}
+
+	/** Taps "more" at the end of the list. */
+	static void loadMore(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		adapter.getView(adapter.getCount() - 1, null, list).performClick();
+	}
+
+	/** Taps the row at index (0 is the first car). */
+	static void tapRow(ListView list, int index) {
+		int position = index + list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+	}
+
+	/** Waits for the screen the activity starts next. */
+	static Intent started(Activity from, Class<?> screen) {
+		TestUi.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	static double number(String text) {
+		return Double.parseDouble(text.replaceAll("[^0-9.].*$", ""));
+	}
+}
