@@ -34,7 +34,7 @@ public class Catalogue {
 			int country = r.getInt("country", 0);
 			List<Object> list = new ArrayList<Object>();
 			for (Row b : brands()) {
-				if (country <= 0 || b.i("country") == country) {
+				if (country <= 0 || b.i("country") == Cars.COUNTRIES.indexOf(country)) {
 					list.add(Json.obj("bs_Id", b.i("id"), "spell", b.s("spell"), "bs_logo", b.s("logo"), "bs_Name", b.s("name")));
 				}
 			}

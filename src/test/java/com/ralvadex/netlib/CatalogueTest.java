@@ -66,8 +66,8 @@ public class CatalogueTest {
 		assertEquals("大众", names.get(5));
 		assertEquals("A", all.getLists().get(0).getFirstLetter());
 
-		// 2 = 日系 in car_country
-		GetMainBrandModel japanese = await(cb -> mApi.asyncGetMainBrandListByCountry(cb, "2"));
+		// 12 is the id the app sends for 日系 (car_country position 2)
+		GetMainBrandModel japanese = await(cb -> mApi.asyncGetMainBrandListByCountry(cb, "12"));
 		assertEquals("{3=本田, 6=丰田}", names(japanese.getLists()).toString());
 		assertEquals("B", japanese.getLists().get(0).getFirstLetter());
 

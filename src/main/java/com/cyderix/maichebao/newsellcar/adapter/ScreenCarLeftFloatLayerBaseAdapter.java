@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.cyderix.maichebao.R;
 import com.cyderix.maichebao.adpter.BaseAbstractAdpter;
 
+import java.util.Arrays;
+
 /**
  * Left float-layer filter list. A text array is shown with one selected entry in orange, and
  * positions map to filter IDs.
@@ -52,10 +54,12 @@ public class ScreenCarLeftFloatLayerBaseAdapter extends BaseAbstractAdpter {
     // 将列表位置映射为对应的筛选ID
     @Override
     public long getItemId(int position) {
-        // Positions 0 and 10 and above return the position itself. For example position 0 gives id
-        // 0, position 2 gives 12, and position 9 gives 1, so the order of the array must match
-        // this table.
+        // Only the country list maps positions to country ids (position 2 gives 12, position 9
+        // gives 1); every other list uses the position itself as its id.
         int id = position;
+        if (!Arrays.equals(mList, mContext.getResources().getStringArray(R.array.car_country))) {
+            return id;
+        }
         switch (position) {
             case 1:
                 id = Integer.parseInt("2");

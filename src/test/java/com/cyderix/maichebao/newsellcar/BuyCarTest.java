@@ -1,0 +1,92 @@
+package com.cyderix.maichebao.newsellcar;
+
+import static com.cyderix.maichebao.newsellcar.BuyCarSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.cyderix.maichebao.R;
+import com.cyderix.maichebao.TestServer;
+import com.cyderix.maichebao.TestUi;
+import com.cyderix.maichebao.common.ui.CarDetailMainActivity;
+import com.cyderix.maichebao.newsellcar.ui.BuyCarActivity;
+import com.cyderix.maichebao.newsellcar.ui.ScreenCarAcitvity;
+import com.ralvadex.netlib.model.CarModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyCarTest {
+
+	static final String ANY = "/CydeRixApp/GetCarListAny.ashx";
+
+	@Test
+	public void aFilterNarrowsTheListToTheMatchingCars() throws Exception {
+		TestServer.start();
+		BuyCarActivity buy = Robolectric.buildActivity(BuyCarActivity.class).setup().get();
+		ListView list = list(field(buy, "mBuyCarUiModel"), "mCarResouceOrderByDefaultUiModel", R.id.hot_car_list);
+		// the first page of all the cars for sale
+		TestUi.waitFor(() -> rows(list) == 20);
+
+		// filter: mid-size cars with an automatic gearbox
+		buy.findViewById(R.id.car_source_screen).performClick();
+		IntentForResult asked = shadowOf(buy).getNextStartedActivityForResult();
+		assertEquals(ScreenCarAcitvity.class.getName(), asked.intent.getComponent().getClassName());
+		ScreenCarAcitvity screen = Robolectric.buildActivity(ScreenCarAcitvity.class, asked.intent).setup().get();
+		screen.findViewById(R.id.screen_select_rank_layout).performClick();
+		pick(options(screen), "中型车");
+		screen.findViewById(R.id.screen_select_gearbox_layout).performClick();
+		pick(options(screen), "自动");
+		TestUi.waitFor(() -> "共找到11辆车".equals(text(screen, R.id.screen_result_count)));
+		Map<String, String> sent = last(ANY);
+		assertEquals("4", sent.get("carlevelid"));
+		assertEquals("2", sent.get("gbx"));
+
+		// the lists reload with the conditions
+		screen.findViewById(R.id.screen_result_count).performClick();
+		assertTrue(screen.isFinishing());
+		Intent result = shadowOf(screen).getResultIntent();
+		shadowOf(buy).receiveResult(asked.intent, Activity.RESULT_OK, result);
+		TestUi.waitFor(() -> rows(list) == 11);
+		assertEquals(new HashSet<Integer>(Arrays.asList(1007, 1008, 1011, 1014, 1015, 1018, 1019, 1025, 1027, 1031, 1032)),
+				new HashSet<Integer>(ucarids(list)));
+		assertEquals("2", text(buy, R.id.car_source_condition_count));
+
+		// certified cars only
+		buy.findViewById(R.id.car_source_certificate).performClick();
+		TestUi.waitFor(() -> rows(list) == 5);
+		assertEquals(new HashSet<Integer>(Arrays.asList(1007, 1011, 1014, 1018, 1025)), new HashSet<Integer>(ucarids(list)));
+
+		// the filter opens again on the chosen conditions
+		buy.findViewById(R.id.car_source_screen).performClick();
+		Intent again = shadowOf(buy).getNextStartedActivityForResult().intent;
+		ScreenCarAcitvity reopened = Robolectric.buildActivity(ScreenCarAcitvity.class, again).setup().get();
+		assertEquals("中型车", text(reopened, R.id.screen_select_rank_textview));
+		assertEquals("自动", text(reopened, R.id.screen_select_gearbox_textview));
+		TestUi.waitFor(() -> "共找到5辆车".equals(text(reopened, R.id.screen_result_count)));
+
+		// a row opens the car's detail
+		int first = ucarids(list).get(0);
+		tap(list, 0);
+		Intent detail = next(buy, CarDetailMainActivity.class);
+		assertEquals(first, ((CarModel) detail.getSerializableExtra("carModel")).getUcarid());
+	}
+
+	/** The option list the filter shows for the chosen condition. */
+	private static ListView options(ScreenCarAcitvity screen) {
+		return (ListView) ((ViewGroup) screen.findViewById(R.id.screen_content_framelayout)).getChildAt(0);
+	}
+}
