@@ -112,6 +112,7 @@ public class Backend {
 		Library.register();
 		Cars.register();
 		Dealers.register();
+		Selling.register();
 		CarExtras.register();
 		// created on a daemon thread so that its dispatcher does not keep the JVM alive
 		final Exception[] failure = new Exception[1];

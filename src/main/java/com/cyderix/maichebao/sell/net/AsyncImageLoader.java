@@ -19,7 +19,8 @@ public class AsyncImageLoader {
 	public static void loadImageFromUrl(Context context, String resource,
 			final String imageUrl) {
 
-		File file = new File(resource);
+		// the photo folder may not exist yet
+		File file = com.ralvadex.commonlib.util.Util.getFile(resource);
 
 		if (!file.isDirectory()) {
 			if (!file.exists()) {

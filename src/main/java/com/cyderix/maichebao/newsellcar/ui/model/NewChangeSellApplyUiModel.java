@@ -373,12 +373,19 @@ public class NewChangeSellApplyUiModel {
                 if (!Util.isNull(mDealerMap.get(s))) {
                     mChangeCarManufacturerModel.setVendorName(mDealerMap.get(s));
                 }
+                // each request gets its own copy, as the requests are built after this loop
+                ChangeCarManufacturerModel dealerModel = new ChangeCarManufacturerModel();
+                dealerModel.setNewCarTypeId(mChangeCarManufacturerModel.getNewCarTypeId());
+                dealerModel.setNewCarTypeName(mChangeCarManufacturerModel.getNewCarTypeName());
+                dealerModel.setNewCarName(mChangeCarManufacturerModel.getNewCarName());
+                dealerModel.setVendorId(s);
+                dealerModel.setVendorName(mChangeCarManufacturerModel.getVendorName());
                 // Only the first submission's callback drives the UI (result toast or success
                 // dialog, and dismissing the progress dialog). Later submissions for the other
                 // dealers are sent with empty callbacks, so their results and failures are
                 // ignored.
                 if (count == 1) {//只处理第一个提交的结果
-                    mCarDataControl.commitAndSaveForrManufacturer(mChangeCarManufacturerModel, mChangeCarModel, new CyderixNetApiCallBack<GetChangeCarResult>() {
+                    mCarDataControl.commitAndSaveForrManufacturer(dealerModel, mChangeCarModel, new CyderixNetApiCallBack<GetChangeCarResult>() {
                         @Override public void onSuccess(GetChangeCarResult result) {
                             if (result != null) {
                                 // Status "2" means success and shows the dialog. Any other status
@@ -399,7 +406,7 @@ public class NewChangeSellApplyUiModel {
                         }
                     });
                 } else {
-                    mCarDataControl.commitAndSaveForrManufacturer(mChangeCarManufacturerModel, mChangeCarModel, new CyderixNetApiCallBack<GetChangeCarResult>() {
+                    mCarDataControl.commitAndSaveForrManufacturer(dealerModel, mChangeCarModel, new CyderixNetApiCallBack<GetChangeCarResult>() {
                         @Override public void onSuccess(GetChangeCarResult result) {
 
                         }
