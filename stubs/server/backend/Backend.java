@@ -111,6 +111,7 @@ public class Backend {
 		Questions.register();
 		Library.register();
 		Cars.register();
+		Replacement.register();
 		Dealers.register();
 		Selling.register();
 		CarExtras.register();

@@ -26,7 +26,6 @@ import com.ralvadex.netlib.model.ChangeCarModel;
 import com.ralvadex.netlib.model.CitySelectedModel;
 import com.ralvadex.netlib.model.ExchangeModel;
 import com.ralvadex.netlib.model.NewsModel;
-import com.ralvadex.netlib.model.VendorModel;
 import com.ralvadex.netlib.netModel.GetChangeCarResult;
 import com.cyderix.maichebao.BaseActivity;
 import com.cyderix.maichebao.R;
@@ -41,6 +40,7 @@ import com.cyderix.maichebao.widget.CustomDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
+import java.util.Map;
 
 public class ApplyUiModel {
 	public static final int ACTION_TYPE_DEALER       = 0;
@@ -681,11 +681,13 @@ public class ApplyUiModel {
 
 				break;
 			case 5:
-				VendorModel vendorModel = (VendorModel) data.getSerializableExtra("vendor");
-				if (vendorModel != null) {
-					mDealerTextView.setText(vendorModel.getVendorShortName());
-					mChangeCarManufacturerModel.setVendorId(vendorModel.getVendorId());
-					mChangeCarManufacturerModel.setVendorName(vendorModel.getVendorShortName());
+				// VendorListActivity returns the chosen dealers' ids and short names; the first is taken.
+				SerializableMap vendorMap = (SerializableMap) data.getSerializableExtra("vendor");
+				if (vendorMap != null) {
+					Map.Entry<Integer, String> vendor = vendorMap.getMap().entrySet().iterator().next();
+					mDealerTextView.setText(vendor.getValue());
+					mChangeCarManufacturerModel.setVendorId(vendor.getKey());
+					mChangeCarManufacturerModel.setVendorName(vendor.getValue());
 				}
 				break;
 			// Only the sell car flow starts request 6. The result goes into mNewsModel, which that

@@ -136,11 +136,12 @@ public class ChangeNewCarUiModel implements TabHost.OnTabChangeListener {
 		LayoutInflater layoutInflater = LayoutInflater.from(mContext);
 
 		// The two list layouts are inflated straight into the pager so their views can be found by
-		// id below; the pager's pages still come from mViewList, not from these inflated children.
+		// id below; the latest list is taken out again, as the pager's pages come from mViewList.
 		layoutInflater.inflate(R.layout.change_car_hot_listview, mPager);
 		layoutInflater.inflate(R.layout.change_car_lastest_listview, mPager);
 
 		mLatestPrivilegeListView = (XListView) mChangeNewCarView.findViewById(R.id.change_car_lastest_listview);// 最新发现
+		mPager.removeView(mLatestPrivilegeListView);
 		mLatestPrivilegeListView.setPullLoadEnable(false);
 
 		// Page order is fixed here: index 0 is the brand view, index 1 the latest list. The radio
