@@ -118,7 +118,7 @@ public class CatalogueTest {
 	@Test
 	public void newCarParams() throws Exception {
 		GetNewCarGroup groups = await(cb -> mApi.asyncNewCarParams(cb));
-		assertEquals(4, groups.getLists().size());
+		assertEquals(5, groups.getLists().size());
 		assertEquals("发动机", groups.getLists().get(1).getName());
 		GetNewCarGroup values = await(cb -> mApi.asyncNewCarParamsOver(cb, 50101, groups.getLists()));
 		Map<String, String> byKey = new HashMap<String, String>();
