@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.chanagecar;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.chanagecar.ChangeCarTestSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyderix.maichebao.R;
 import com.cyderix.maichebao.TestServer;
@@ -42,7 +42,7 @@ public class ApplyActivityTest {
 		Activity offers = Robolectric.buildActivity(ChangeCarActivity.class, intent).setup().get();
 		TestUi.waitFor(() -> text(offers, R.id.change_car_same_brand_privilege).length() > 0);
 		offers.findViewById(R.id.change_car_apply).performClick();
-		return Robolectric.buildActivity(ApplyActivity.class, started(offers, ApplyActivity.class)).setup().get();
+		return Robolectric.buildActivity(ApplyActivity.class, next(offers, ApplyActivity.class)).setup().get();
 	}
 
 	@Test
@@ -67,8 +67,8 @@ public class ApplyActivityTest {
 
 		((EditText) apply.findViewById(R.id.change_car_contact_phone_value)).setText("13800138000");
 		Dialog done = send(apply);
-		assertEquals(apply.getString(R.string.change_car_success), ((TextView) done.findViewById(R.id.message)).getText().toString());
-		Map<String, String> order = last(TestServer.received(ORDER));
+		assertEquals(apply.getString(R.string.change_car_success), message(done));
+		Map<String, String> order = last(ORDER);
 		assertEquals("20101", order.get("carid"));
 		assertEquals("宝马3系 320Li 时尚型", order.get("carname"));
 		assertEquals("1005", order.get("dealerid"));

@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.chanagecar;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.chanagecar.ChangeCarTestSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class ChangeCarMainActivityTest {
 		AbsListView latest = hub.findViewById(R.id.change_car_lastest_listview);
 		TestUi.waitFor(() -> rows(latest, column("title")).size() == 7);
 		assertEquals("奥迪A4L 2.0TFSI 置换再享保险礼包", rows(latest, column("title")).get(0));
-		assertEquals("201", last(TestServer.received(NEWS)).get("cityid"));
+		assertEquals("201", last(NEWS).get("cityid"));
 		assertEquals("北京", text(hub, R.id.action_bar_right_btn));
 		// the latest list is the pager's second page, once
 		ViewGroup pager = hub.findViewById(R.id.vPager);
@@ -59,7 +60,7 @@ public class ChangeCarMainActivityTest {
 		tapRow(city.findViewById(R.id.brand_selected_list), column("pvc_name"), "重庆");
 		shadowOf(hub).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
 		TestUi.waitFor(() -> rows(latest, column("title")).size() == 4);
-		assertEquals("301", last(TestServer.received(NEWS)).get("cityid"));
+		assertEquals("301", last(NEWS).get("cityid"));
 		assertEquals("重庆", text(hub, R.id.action_bar_right_btn));
 		assertEquals(Arrays.asList("301", "301", "301", "301"),
 				stored(hub, ChangeNewCarItem.getContentUri(), "statue=0", "cityid"));
@@ -69,7 +70,7 @@ public class ChangeCarMainActivityTest {
 		tapRow(hub.findViewById(R.id.brand_selected_list), column("master_brand_name"), "宝马");
 		tapRow(hub.findViewById(R.id.brand_car_serials_listview), column("car_serials_name"), "宝马3系");
 
-		Activity offers = Robolectric.buildActivity(ChangeCarActivity.class, started(hub, ChangeCarActivity.class)).setup().get();
+		Activity offers = Robolectric.buildActivity(ChangeCarActivity.class, next(hub, ChangeCarActivity.class)).setup().get();
 		AbsListView news = offers.findViewById(R.id.main_listview_line);
 		Function<Object, String> title = o -> ((NewsModel) o).getTitle();
 		TestUi.waitFor(() -> rows(news, title).size() == 1 && text(offers, R.id.change_car_same_brand_privilege).length() > 0);
@@ -80,7 +81,7 @@ public class ChangeCarMainActivityTest {
 		assertEquals("宝马3系以旧换新 置换礼遇1.5万", rows(news, title).get(0));
 
 		tapRow(news, title, "宝马3系以旧换新 置换礼遇1.5万");
-		Intent read = started(offers, NewsInfoActivity.class);
+		Intent read = next(offers, NewsInfoActivity.class);
 		assertEquals(3, read.getIntExtra("news_info_id", 0));
 		assertEquals(201, read.getIntExtra("car_serials_id", 0));
 	}

@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.chanagecar;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.chanagecar.ChangeCarTestSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class CollectCarActivityTest {
 		assertEquals(Arrays.asList("奥迪A4L 2.0TFSI 置换再享保险礼包", "奥迪A4L置换补贴最高2万元"), rows(list, column("title")));
 
 		tapRow(list, column("title"), "奥迪A4L置换补贴最高2万元");
-		Intent open = started(kept, NewsInfoActivity.class);
+		Intent open = next(kept, NewsInfoActivity.class);
 		assertEquals(1, open.getIntExtra("news_info_id", 0));
 		Activity news = Robolectric.buildActivity(NewsInfoActivity.class, open).setup().get();
 		String html = Shadows.shadowOf((WebView) news.findViewById(R.id.change_car_content)).getLastLoadDataWithBaseURL().data;

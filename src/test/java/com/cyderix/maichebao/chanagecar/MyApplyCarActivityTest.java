@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.chanagecar;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.chanagecar.ChangeCarTestSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -49,12 +50,12 @@ public class MyApplyCarActivityTest {
 		Activity news = Robolectric.buildActivity(NewsInfoActivity.class, NewsInfoActivityTest.offer(2)).setup().get();
 		TestUi.waitFor(() -> news.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
 		news.findViewById(R.id.change_car_newsinfo_apply).performClick();
-		Activity dealerForm = Robolectric.buildActivity(ApplyActivity.class, started(news, ApplyActivity.class)).setup().get();
+		Activity dealerForm = Robolectric.buildActivity(ApplyActivity.class, next(news, ApplyActivity.class)).setup().get();
 		assertEquals("王明", text(dealerForm, R.id.change_car_user_name_value));
 		pickNewCar(dealerForm, "2.0TFSI 舒适型");
 		send(dealerForm);
-		assertEquals("1013", last(TestServer.received(ApplyActivityTest.ORDER)).get("dealerid"));
-		assertEquals("奥迪A4L 2.0TFSI 舒适型", last(TestServer.received(ApplyActivityTest.ORDER)).get("carname"));
+		assertEquals("1013", last(ApplyActivityTest.ORDER).get("dealerid"));
+		assertEquals("奥迪A4L 2.0TFSI 舒适型", last(ApplyActivityTest.ORDER).get("carname"));
 
 		Activity mine = Robolectric.buildActivity(MyApplyCarActivity.class).setup().get();
 		AbsListView dealers = page(mine, 0), makers = page(mine, 1);
@@ -62,18 +63,18 @@ public class MyApplyCarActivityTest {
 		assertEquals(Arrays.asList("宝马3系"), rows(makers, column("car_serials_name")));
 
 		tapRow(dealers, column("title"), "奥迪A4L 2.0TFSI 置换再享保险礼包");
-		assertEquals(2, started(mine, NewsInfoActivity.class).getIntExtra("news_info_id", 0));
+		assertEquals(2, next(mine, NewsInfoActivity.class).getIntExtra("news_info_id", 0));
 
 		// the maker's offer, and from there its dealer
 		mine.findViewById(R.id.change_car_manufacturer).performClick();
 		tapRow(makers, column("car_serials_name"), "宝马3系");
-		Intent makerIntent = started(mine, PrivilegeManufacturerActivity.class);
+		Intent makerIntent = next(mine, PrivilegeManufacturerActivity.class);
 		Activity maker = Robolectric.buildActivity(PrivilegeManufacturerActivity.class, makerIntent).setup().get();
 		assertEquals("置换宝马品牌车型补贴1万元", text(maker, R.id.change_car_same_brand_privilege));
 		assertEquals("宝马3系 320Li 时尚型", text(maker, R.id.change_car_name_value));
 		assertEquals("恒信宝马", text(maker, R.id.change_car_vendor_value));
 		maker.findViewById(R.id.change_car_vendor_layout).performClick();
-		assertEquals(1005, started(maker, DealerInfoActivity.class).getIntExtra("vendor_id", 0));
+		assertEquals(1005, next(maker, DealerInfoActivity.class).getIntExtra("vendor_id", 0));
 
 		// edit: one row, then all that is left
 		mine.findViewById(R.id.action_bar_right_btn).performClick();

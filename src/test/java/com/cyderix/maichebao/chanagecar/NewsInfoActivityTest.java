@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.chanagecar;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.chanagecar.ChangeCarTestSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,7 @@ public class NewsInfoActivityTest {
 		TestServer.start();
 		Activity news = Robolectric.buildActivity(NewsInfoActivity.class, offer(2)).setup().get();
 		TestUi.waitFor(() -> news.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
-		assertEquals("2", last(TestServer.received(PATH)).get("newsid"));
+		assertEquals("2", last(PATH).get("newsid"));
 		assertEquals("换新车", text(news, R.id.action_bar_left_btn_01));
 		String html = page(news);
 		assertTrue(html, html.contains("<h1>奥迪A4L 2.0TFSI 置换再享保险礼包</h1>"));
@@ -71,7 +72,7 @@ public class NewsInfoActivityTest {
 
 		// the dealer of the offer
 		news.findViewById(R.id.change_car_newsinfo_contact_dealer).performClick();
-		Intent dealerIntent = started(news, DealerInfoActivity.class);
+		Intent dealerIntent = next(news, DealerInfoActivity.class);
 		assertEquals(1013, dealerIntent.getIntExtra("vendor_id", 0));
 		Activity dealer = Robolectric.buildActivity(DealerInfoActivity.class, dealerIntent).setup().get();
 		TestUi.waitFor(() -> text(dealer, R.id.dealer_detail_full_name).length() > 0);
@@ -79,7 +80,7 @@ public class NewsInfoActivityTest {
 
 		// apply for it
 		news.findViewById(R.id.change_car_newsinfo_apply).performClick();
-		NewsModel model = (NewsModel) started(news, ApplyActivity.class).getSerializableExtra("news_info");
+		NewsModel model = (NewsModel) next(news, ApplyActivity.class).getSerializableExtra("news_info");
 		assertEquals(1013, model.getTvaId());
 		assertEquals(101, model.getCarSerialsId());
 		assertEquals("奥迪A4L", model.getCarSerailsName());

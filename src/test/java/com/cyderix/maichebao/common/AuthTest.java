@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.common;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.common.ReportSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cyderix.maichebao.R;
-import com.cyderix.maichebao.TestServer;
 import com.cyderix.maichebao.TestUi;
 import com.cyderix.maichebao.common.ui.AuthActivity;
 import com.cyderix.maichebao.common.ui.CarDetailMainActivity;
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class AuthTest {
 		AuthActivity maker = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
 		View screen = maker.getWindow().getDecorView();
 		TestUi.waitFor(() -> text(screen, R.id.auth_info).length() > 0);
-		Map<String, String> asked = last(TestServer.received(AUTH));
+		Map<String, String> asked = last(AUTH);
 		assertEquals("1001", asked.get("dvtid"));
 		assertEquals("5", asked.get("mainbrandid"));
 		assertEquals("大众授权经销商认证，车况透明。", text(screen, R.id.auth_info));
@@ -50,11 +49,7 @@ public class AuthTest {
 		AuthActivity own = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
 		View screen2 = own.getWindow().getDecorView();
 		TestUi.waitFor(() -> text(screen2, R.id.auth_info).length() > 0);
-		assertEquals("0", last(TestServer.received(AUTH)).get("dvtid"));
+		assertEquals("0", last(AUTH).get("dvtid"));
 		assertEquals("平台检测师对车辆进行全面检测，并对检测结果负责。", text(screen2, R.id.auth_info));
-	}
-
-	private static Map<String, String> last(List<Map<String, String>> list) {
-		return list.get(list.size() - 1);
 	}
 }

@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.common;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.common.CarDetailSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -85,7 +86,7 @@ public class CarDetailSimilarCarsTest {
 
 		String first = rows(byAge).get(0);
 		tapRow(byAge, 0);
-		Intent detail = started(screen, CarDetailMainActivity.class);
+		Intent detail = next(screen, CarDetailMainActivity.class);
 		CarModel car = (CarModel) detail.getSerializableExtra("carModel");
 		assertTrue(first.contains(car.getCarName()));
 		assertEquals(screen.getString(R.string.main_buy_tab), detail.getStringExtra("up"));

@@ -1,14 +1,12 @@
 package com.cyderix.maichebao.common;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.cyderix.maichebao.TestUi.*;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyderix.maichebao.R;
 import com.cyderix.maichebao.TestUi;
@@ -20,7 +18,6 @@ import com.cyderix.maichebao.db.table.CarItem;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,23 +57,18 @@ class CarDetailSteps {
 			}
 		}
 		tapRow(list, index);
-		Intent detail = started(similar, CarDetailMainActivity.class);
+		Intent detail = next(similar, CarDetailMainActivity.class);
 		return Robolectric.buildActivity(CarDetailMainActivity.class, detail).setup().get();
 	}
 
 	/** The detail page of the car detail screen. */
 	static View page(Activity detail) throws Exception {
-		Field f = detail.getClass().getDeclaredField("mbBaseCarDetailUiModel");
-		f.setAccessible(true);
-		return (View) f.get(detail).getClass().getMethod("getView").invoke(f.get(detail));
+		return TestUi.page(detail, "mbBaseCarDetailUiModel");
 	}
 
 	/** The list that one of the screen's models shows, by the model's field. */
 	static ListView list(Object screen, String model) throws Exception {
-		Field f = screen.getClass().getDeclaredField(model);
-		f.setAccessible(true);
-		View page = (View) f.get(screen).getClass().getMethod("getView").invoke(f.get(screen));
-		return (ListView) page.findViewById(R.id.hot_car_list);
+		return (ListView) TestUi.page(screen, model).findViewById(R.id.hot_car_list);
 	}
 
 	/** The rows the list shows, each as "name|price|mileage|year". */
@@ -101,22 +93,6 @@ class CarDetailSteps {
 	static void tapRow(ListView list, int index) {
 		int position = index + list.getHeaderViewsCount();
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-	}
-
-	/** Waits for the screen the activity starts next. */
-	static Intent started(Activity from, Class<?> screen) {
-		TestUi.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	static double number(String text) {

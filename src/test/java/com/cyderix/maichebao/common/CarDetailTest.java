@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.common;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.common.CarDetailSteps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -176,9 +177,8 @@ public class CarDetailTest {
 		TestUi.waitFor(() -> text(page, R.id.car_detail_tcgj_tv).endsWith("万"));
 
 		page.findViewById(R.id.car_detail_valuation_btn).performClick();
-		Intent valuation = started(detail, ValuationDetailActivity.class);
-		List<Map<String, String>> asked = TestServer.received("/CydeRixApp/NewEvaluatePrice.ashx");
-		Map<String, String> sent = asked.get(asked.size() - 1);
+		Intent valuation = next(detail, ValuationDetailActivity.class);
+		Map<String, String> sent = last("/CydeRixApp/NewEvaluatePrice.ashx");
 		assertEquals("50101", sent.get("c"));
 		assertEquals("2019-05", sent.get("y"));
 		assertEquals("5.2", sent.get("m"));
@@ -197,7 +197,7 @@ public class CarDetailTest {
 		View page = page(detail);
 		TestUi.waitFor(() -> page.findViewById(R.id.car_detail_change_car).getVisibility() == View.VISIBLE);
 		page.findViewById(R.id.car_detail_change_car).performClick();
-		Intent swap = started(detail, PrivilegeCarActivity.class);
+		Intent swap = next(detail, PrivilegeCarActivity.class);
 		assertEquals(1001, ((CarModel) swap.getSerializableExtra("car_model")).getUcarid());
 		assertEquals(detail.getString(R.string.car_detail), swap.getStringExtra("up"));
 		Activity apply = Robolectric.buildActivity(PrivilegeCarActivity.class, swap).setup().get();

@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.common;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.newsellcar.BuyCarSteps.*;
 import static org.junit.Assert.assertEquals;
 

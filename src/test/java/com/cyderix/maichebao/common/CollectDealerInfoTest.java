@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.common;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.common.ReportSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,8 +67,6 @@ public class CollectDealerInfoTest {
 
 	private static Intent tap(android.app.Activity from, ListView list, Class<?> screen, int index) {
 		list.performItemClick(list.getAdapter().getView(index, null, list), index, list.getAdapter().getItemId(index));
-		Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
+		return next(from, screen);
 	}
 }

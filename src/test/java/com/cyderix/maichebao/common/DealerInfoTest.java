@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.common;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.common.ReportSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.database.Cursor;
 import android.view.View;
 
 import com.cyderix.maichebao.R;
-import com.cyderix.maichebao.TestServer;
 import com.cyderix.maichebao.TestUi;
 import com.cyderix.maichebao.common.ui.CarDetailMainActivity;
 import com.cyderix.maichebao.common.ui.DealerBaiduMapActivity;
@@ -23,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
-import java.util.Map;
 
 import backend.Cars;
 import backend.Data;
@@ -53,8 +50,7 @@ public class DealerInfoTest {
 		DealerInfoActivity dealer = Robolectric.buildActivity(DealerInfoActivity.class, intent).setup().get();
 		View screen = dealer.getWindow().getDecorView();
 		TestUi.waitFor(() -> text(screen, R.id.dealer_detail_full_name).length() > 0);
-		List<Map<String, String>> asked = TestServer.received("/taocheapp/VendorDetail.ashx");
-		assertEquals(String.valueOf(vendor), asked.get(asked.size() - 1).get("tvaid"));
+		assertEquals(String.valueOf(vendor), last("/taocheapp/VendorDetail.ashx").get("tvaid"));
 		Row row = Data.find("dealers", "id", vendor);
 		assertEquals(row.s("shortName"), text(screen, R.id.action_bar_center_title_txtview));
 		assertEquals(row.s("fullName"), text(screen, R.id.dealer_detail_full_name));

@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.common;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.common.ReportSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -8,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.cyderix.maichebao.R;
-import com.cyderix.maichebao.TestServer;
 import com.cyderix.maichebao.TestUi;
 import com.cyderix.maichebao.common.ui.CarDetailMainActivity;
 import com.cyderix.maichebao.common.ui.KouBeiActivity;
@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class KouBeiTest {
@@ -36,8 +34,7 @@ public class KouBeiTest {
 		View page = page(detail, "mBeiUiModel");
 		ListView list = (ListView) page.findViewById(R.id.car_params_lv);
 		TestUi.waitFor(() -> rows(list).size() > 0);
-		List<Map<String, String>> asked = TestServer.received(KOUBEI);
-		assertEquals("501", asked.get(asked.size() - 1).get("modelid"));
+		assertEquals("501", last(KOUBEI).get("modelid"));
 		assertEquals("油耗低，空间够用，保值率高。", text(page, R.id.kou_bei_good));
 		assertEquals("隔音一般，后排中间地台凸起。", text(page, R.id.kou_bei_bad));
 		assertEquals(Arrays.asList("印象|省心耐用的家用车。|", "外观|中规中矩，耐看。|", "空间|后排腿部空间宽裕，后备箱规整。|",
@@ -49,7 +46,7 @@ public class KouBeiTest {
 		KouBeiActivity screen = Robolectric.buildActivity(KouBeiActivity.class, intent).setup().get();
 		ListView all = (ListView) screen.findViewById(R.id.car_params_lv);
 		TestUi.waitFor(() -> rows(all).size() > 0);
-		assertEquals("201", TestServer.received(KOUBEI).get(TestServer.received(KOUBEI).size() - 1).get("modelid"));
+		assertEquals("201", last(KOUBEI).get("modelid"));
 		assertEquals(Arrays.asList("印象|开着最有乐趣的车。|", "优点|操控好，驾驶乐趣足。|", "缺点|后排空间小，悬挂偏硬。|",
 				"操控|指哪打哪，过弯稳。|", "安全|安全配置齐全。|"), rows(all));
 		View bar = screen.findViewById(R.id.action_bar_center_title_txtview);

@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.common;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.common.ReportSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -8,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.cyderix.maichebao.R;
-import com.cyderix.maichebao.TestServer;
 import com.cyderix.maichebao.TestUi;
 import com.cyderix.maichebao.common.ui.CarDetailMainActivity;
 import com.cyderix.maichebao.common.ui.NewCarPriceActivity;
@@ -17,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewCarPriceTest {
@@ -33,8 +30,7 @@ public class NewCarPriceTest {
 		NewCarPriceActivity prices = Robolectric.buildActivity(NewCarPriceActivity.class, intent).setup().get();
 		ListView list = (ListView) prices.findViewById(R.id.new_car_list);
 		TestUi.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-		List<Map<String, String>> asked = TestServer.received("/CarBasicIno/ForJson/ApiCarBasicInfo.ashx");
-		assertEquals("501", asked.get(asked.size() - 1).get("sid"));
+		assertEquals("501", last("/CarBasicIno/ForJson/ApiCarBasicInfo.ashx").get("sid"));
 
 		View first = list.getAdapter().getView(0, null, list);
 		View second = list.getAdapter().getView(1, null, list);

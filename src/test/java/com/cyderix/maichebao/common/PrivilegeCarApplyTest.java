@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.common;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.newsellcar.DealerSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.cyderix.maichebao.R;
 import com.cyderix.maichebao.TestServer;
@@ -90,7 +90,7 @@ public class PrivilegeCarApplyTest {
 		assertEquals("先生", swap.getString("sex"));
 
 		Dialog done = ShadowDialog.getLatestDialog();
-		assertEquals(apply.getString(R.string.change_car_success), ((TextView) done.findViewById(R.id.message)).getText().toString());
+		assertEquals(apply.getString(R.string.change_car_success), message(done));
 		done.findViewById(R.id.button1).performClick();
 		assertTrue(apply.isFinishing());
 		// kept as my privilege car

@@ -1,7 +1,6 @@
 package com.cyderix.maichebao.common;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.cyderix.maichebao.TestUi.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,13 +16,11 @@ import com.cyderix.maichebao.TestUi;
 import com.cyderix.maichebao.common.ui.CarDetailMainActivity;
 import com.ralvadex.netlib.model.CarModel;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Cars;
 import backend.Data;
@@ -57,21 +54,7 @@ class ReportSteps {
 	/** Taps a view and waits for the screen the activity starts. */
 	static Intent tap(Activity from, View view, Class<?> screen) {
 		view.performClick();
-		TestUi.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	/** The page that one of the screen's models shows, by the model's field. */
-	static View page(Object screen, String model) throws Exception {
-		Field f = screen.getClass().getDeclaredField(model);
-		f.setAccessible(true);
-		return (View) f.get(screen).getClass().getMethod("getView").invoke(f.get(screen));
+		return next(from, screen);
 	}
 
 	/** The rows of a list past its headers, each as the texts of its visible text views joined by "|". */
@@ -96,9 +79,5 @@ class ReportSteps {
 			sb.append(texts(((ViewGroup) v).getChildAt(i)));
 		}
 		return sb.toString();
-	}
-
-	static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
 	}
 }

@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.common;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.common.ReportSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +56,7 @@ public class ReportTest {
 		((EditText) report.findViewById(R.id.report_content_other_des)).setText("照片是别的车");
 		report.findViewById(R.id.action_bar_right_btn).performClick();
 		TestUi.waitFor(() -> report.isFinishing());
-		List<Map<String, String>> received = TestServer.received(ADD);
-		Map<String, String> params = received.get(received.size() - 1);
+		Map<String, String> params = last(ADD);
 		assertEquals("1010", params.get("Ucarid"));
 		assertEquals("6", params.get("type"));
 		assertEquals("照片是别的车", params.get("remark"));

@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.home;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyderix.maichebao.CyderixApplication;
 import com.cyderix.maichebao.R;
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -46,10 +45,6 @@ public class MainActivityTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TestUi.idle();
 		return activity;
-	}
-
-	private String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -75,7 +70,7 @@ public class MainActivityTest {
 					page = pager.getChildAt(c);
 				}
 			}
-			assertEquals(titles[i], ((TextView) page.findViewById(R.id.action_bar_center_title_txtview)).getText().toString());
+			assertEquals(titles[i], text(page, R.id.action_bar_center_title_txtview));
 		}
 	}
 
@@ -91,7 +86,7 @@ public class MainActivityTest {
 		((EditText) loginActivity.findViewById(R.id.more_manager_user)).setText("张三");
 		// no password: refused
 		loginActivity.findViewById(R.id.more_manager_login).performClick();
-		assertEquals("请输入密码", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+		assertEquals("请输入密码", toast());
 		assertFalse(loginActivity.isFinishing());
 
 		((EditText) loginActivity.findViewById(R.id.more_manager_pass)).setText("secret");
@@ -106,7 +101,7 @@ public class MainActivityTest {
 		// with a token the same row logs out
 		activity.findViewById(R.id.relative_accout_manager).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("确定要退出当前账号吗？", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		assertEquals("确定要退出当前账号吗？", message(dialog));
 		dialog.findViewById(R.id.button1).performClick();
 		assertEquals("", text(activity, R.id.text_myaccout));
 		activity.findViewById(R.id.relative_accout_manager).performClick();
@@ -134,7 +129,7 @@ public class MainActivityTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		assertEquals("您确定要退出吗?", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		assertEquals("您确定要退出吗?", message(dialog));
 		dialog.findViewById(R.id.button2).performClick();
 		assertFalse(dialog.isShowing());
 		assertFalse(activity.isFinishing());

@@ -1,16 +1,10 @@
 package com.cyderix.maichebao.newsellcar;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyderix.maichebao.TestServer;
 import com.cyderix.maichebao.TestUi;
 import com.cyderix.maichebao.db.table.CarItem;
 import com.ralvadex.netlib.model.CarModel;
@@ -18,7 +12,6 @@ import com.ralvadex.netlib.model.CarModel;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The user's steps on the car lists of the buying screens, shared by their tests.
@@ -34,9 +27,7 @@ public class BuyCarSteps {
 
 	/** The list with this id on the page of one of the owner's models. */
 	public static ListView list(Object owner, String model, int id) throws Exception {
-		Object m = field(owner, model);
-		View page = (View) m.getClass().getMethod("getView").invoke(m);
-		return (ListView) page.findViewById(id);
+		return (ListView) TestUi.page(owner, model).findViewById(id);
 	}
 
 	/** Rows of a list, less its header and footer views. */
@@ -89,23 +80,5 @@ public class BuyCarSteps {
 		car.setMileage(mileage);
 		car.setOnTheCarYear(year);
 		return car;
-	}
-
-	/** The screen the activity starts next. */
-	public static Intent next(Activity from, Class<?> screen) {
-		TestUi.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	/** The parameters of the last request the stand-in received on path. */
-	public static Map<String, String> last(String path) {
-		List<Map<String, String>> all = TestServer.received(path);
-		return all.get(all.size() - 1);
-	}
-
-	public static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.newsellcar;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.newsellcar.DealerSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyderix.maichebao.R;
 import com.cyderix.maichebao.TestUi;
@@ -44,9 +44,9 @@ public class DealerAppraisersTest {
 		assertEquals("1", asked.get("pageindex"));
 
 		View row = appraisers.getAdapter().getView(1, null, appraisers);
-		assertEquals("张建", ((TextView) row.findViewById(R.id.dealer_appraiser_name)).getText().toString());
+		assertEquals("张建", text(row, R.id.dealer_appraiser_name));
 		assertEquals("擅长技能 : 二手车评估师，擅长德系、日系轿车",
-				((TextView) row.findViewById(R.id.dealer_appraiser_introduce)).getText().toString());
+				text(row, R.id.dealer_appraiser_introduce));
 
 		row.findViewById(R.id.dealer_appraiser_call_phone).performClick();
 		confirm("13910130101");
@@ -63,7 +63,7 @@ public class DealerAppraisersTest {
 
 	private static void confirm(String message) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals(message, ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		assertEquals(message, message(dialog));
 		dialog.findViewById(R.id.button1).performClick();
 	}
 }

@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.newsellcar;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.newsellcar.DealerSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.cyderix.maichebao.R;
 import com.cyderix.maichebao.TestServer;
@@ -19,10 +17,6 @@ import com.cyderix.maichebao.newsellcar.ui.NewSellCarDealerActivity;
 import com.cyderix.maichebao.newsellcar.ui.SellCarDealerDetailActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-import java.util.Map;
 
 /**
  * The user's steps on the dealer screens, shared by the dealer tests.
@@ -67,7 +61,7 @@ public class DealerSteps {
 	public static SellCarDealerDetailActivity openDealer(Activity from, ListView list, int dealerId) {
 		int pos = position(list, dealerId);
 		list.performItemClick(null, pos, list.getAdapter().getItemId(pos));
-		Intent intent = next(from, SellCarDealerDetailActivity.class);
+		Intent intent = TestUi.next(from, SellCarDealerDetailActivity.class);
 		assertEquals(dealerId, intent.getIntExtra("dealerid", 0));
 		return Robolectric.buildActivity(SellCarDealerDetailActivity.class, intent).setup().get();
 	}
@@ -89,30 +83,5 @@ public class DealerSteps {
 		TestUi.waitFor(() -> position(list, id) >= 0);
 		int pos = position(list, id);
 		list.performItemClick(null, pos, id);
-	}
-
-	/** The screen the activity starts next. */
-	public static Intent next(Activity from, Class<?> screen) {
-		TestUi.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	public static Map<String, String> last(String path) {
-		List<Map<String, String>> all = TestServer.received(path);
-		return all.get(all.size() - 1);
-	}
-
-	/** The text of the toast shown last (the app's toasts are a text view). */
-	public static String toast() {
-		TestUi.idle();
-		Toast t = ShadowToast.getLatestToast();
-		return t == null ? null : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
-				: ShadowToast.getTextOfLatestToast();
-	}
-
-	public static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -1,14 +1,13 @@
 package com.cyderix.maichebao.newsellcar;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.newsellcar.DealerSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -74,11 +73,7 @@ public class DealerTradeInTest {
 		shadowOf(apply).receiveResult(myCar.intent, Activity.RESULT_OK, pickCar(myCar.intent, 5, 501, 50101));
 		assertEquals("速腾 1.6L 自动舒适型", text(apply, R.id.change_car_my_car_name_value));
 
-		apply.findViewById(R.id.change_car_on_license_plate_date_layout).performClick();
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(2012, 4, 1);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestUi.idle();
+		pickDate(apply, R.id.change_car_on_license_plate_date_layout, 2012, 4);
 		assertEquals("2012-05", text(apply, R.id.change_car_on_license_plate_date_value));
 		((Spinner) apply.findViewById(R.id.change_car_user_sex_value)).setSelection(1);
 		((EditText) apply.findViewById(R.id.change_car_mileage_value)).setText("52000");

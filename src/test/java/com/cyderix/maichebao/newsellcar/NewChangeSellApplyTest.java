@@ -1,13 +1,12 @@
 package com.cyderix.maichebao.newsellcar;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.sell.SellSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.cyderix.maichebao.R;
@@ -22,7 +21,6 @@ import com.ralvadex.netlib.model.VendorModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -63,11 +61,7 @@ public class NewChangeSellApplyTest {
 		});
 		assertEquals("已选择2个经销商", text(apply, R.id.change_car_dealer_value));
 
-		apply.findViewById(R.id.change_car_on_license_plate_date_layout).performClick();
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(2016, 8, 1);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestUi.idle();
+		pickDate(apply, R.id.change_car_on_license_plate_date_layout, 2016, 8);
 		assertEquals("2016-09", text(apply, R.id.change_car_on_license_plate_date_value));
 		((EditText) apply.findViewById(R.id.change_car_mileage_value)).setText("58000");
 		((EditText) apply.findViewById(R.id.change_car_user_name_value)).setText("孙悦");

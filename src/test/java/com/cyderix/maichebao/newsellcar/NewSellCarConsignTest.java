@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.newsellcar;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.sell.SellSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +61,7 @@ public class NewSellCarConsignTest {
 		consign.findViewById(R.id.new_sell_car_consign_commit).performClick();
 		Dialog done = dialog();
 		assertEquals(consign.getString(R.string.change_car_success), message(done));
-		Map<String, String> order = last(TestServer.received(CONSIGN));
+		Map<String, String> order = last(CONSIGN);
 		assertEquals("50101", order.get("CarID"));
 		assertEquals("36000", order.get("Mileage"));
 		assertEquals("周洋", order.get("UserName"));

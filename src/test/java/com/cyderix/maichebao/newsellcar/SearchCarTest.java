@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.newsellcar;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.newsellcar.BuyCarSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -39,7 +39,7 @@ public class SearchCarTest {
 
 		// nothing typed: no search
 		search.findViewById(R.id.car_search_btn).performClick();
-		assertEquals("请输入关键字！", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+		assertEquals("请输入关键字！", toast());
 		assertNull(shadowOf(search).getNextStartedActivity());
 
 		// suggestions for the word, each with its cars on sale

@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.sell;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.sell.SellSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,8 +92,8 @@ public class OpenActivityTest {
 		detail.findViewById(R.id.sell_car_btn).performClick();
 		dialog().findViewById(R.id.button1).performClick();
 		back(mine, detail);
-		assertEquals("4", last(TestServer.received(UPDATE)).get("actionid"));
-		assertEquals(String.valueOf(ON_SALE), last(TestServer.received(UPDATE)).get("ucarid"));
+		assertEquals("4", last(UPDATE).get("actionid"));
+		assertEquals(String.valueOf(ON_SALE), last(UPDATE).get("ucarid"));
 		TestUi.waitFor(() -> status(list, ON_SALE) == 4);
 
 		// deleted
@@ -101,7 +102,7 @@ public class OpenActivityTest {
 		sold.findViewById(R.id.sell_car_deleted).performClick();
 		dialog().findViewById(R.id.button1).performClick();
 		back(mine, sold);
-		assertEquals("3", last(TestServer.received(UPDATE)).get("actionid"));
+		assertEquals("3", last(UPDATE).get("actionid"));
 		TestUi.waitFor(() -> SellData.rows(list).equals(Arrays.asList(-321)));
 
 		// published again
@@ -110,7 +111,7 @@ public class OpenActivityTest {
 		retry.findViewById(R.id.sell_car_btn).performClick();
 		dialog().findViewById(R.id.button1).performClick();
 		TestUi.waitFor(() -> SellData.published(mine) != null && "3".equals(SellData.published(mine).get("open_status")));
-		assertTrue(last(TestServer.received(ADD)).get("Car_Informations").contains("\"UcarId\":-321"));
+		assertTrue(last(ADD).get("Car_Informations").contains("\"UcarId\":-321"));
 		int id = Integer.parseInt(SellData.published(mine).get("ucar_id"));
 		TestUi.waitFor(() -> SellData.rows(list).equals(Arrays.asList(id)));
 
@@ -126,7 +127,7 @@ public class OpenActivityTest {
 		edit.findViewById(R.id.car_comming_soon).performClick();
 		dialog().findViewById(R.id.button1).performClick();
 		TestUi.waitFor(() -> "8.60".equals(Cars.get(id).s("price")));
-		Map<String, String> sent = last(TestServer.received(ADD));
+		Map<String, String> sent = last(ADD);
 		assertTrue(sent.get("Car_Informations").contains("\"UcarId\":" + id));
 		assertEquals(1, Cars.images(Cars.get(id)).size());
 	}

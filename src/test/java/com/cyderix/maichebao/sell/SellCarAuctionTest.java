@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.sell;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.sell.SellSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class SellCarAuctionTest {
 
 		Dialog done = dialog();
 		assertEquals(auction.getString(R.string.sell_car_auction_commit_success), message(done));
-		Map<String, String> request = last(TestServer.received(AUCTION));
+		Map<String, String> request = last(AUCTION);
 		assertEquals("2501", request.get("cityId"));
 		assertEquals("50101", request.get("carId"));
 		assertEquals("李强", request.get("username"));

@@ -1,14 +1,13 @@
 package com.cyderix.maichebao.sell;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.sell.SellSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -91,10 +89,7 @@ public class SellCarOnlineTest {
 		sell.findViewById(R.id.info_next).performClick();
 		assertEquals(sell.getString(R.string.no_car_name), toast());
 		pickModel(sell, R.id.car_name_layout, "大众", "速腾", "1.6L 自动舒适型");
-		sell.findViewById(R.id.car_regis_time_layout).performClick();
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(2019, 4, 1);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		pickDate(sell, R.id.car_regis_time_layout, 2019, 4);
 		pick(sell, R.id.car_regis_address_layout, CitySelectedActvity.class,
 				city -> tapRow(city.findViewById(R.id.brand_selected_list), column("pvc_name"), "北京"));
 		((Spinner) sell.findViewById(R.id.car_color)).setSelection(2);
@@ -118,7 +113,7 @@ public class SellCarOnlineTest {
 		assertEquals("已加入发布队列", message(queued));
 		TestUi.waitFor(() -> TestServer.received(ADD).size() > sent && SellData.published(sell) != null);
 
-		String info = last(TestServer.received(ADD)).get("Car_Informations");
+		String info = last(ADD).get("Car_Informations");
 		for (String field : new String[] { "\"CarID\":50101", "\"CityID\":201", "\"OnTheCarYear\":\"2019-05\"", "\"Mileage\":\"52000\"",
 				"\"CarColor\":\"白色\"", "\"PurchaseMoney\":\"12.50\"", "\"CarType\":1", "\"LinkMan\":\"王磊\"", "\"Phone\":\"13912345678\"",
 				"\"CarOwnerDistribution\":\"一手车，按时保养。\"", "\"PhoneID\":\"" + device + "\"" }) {

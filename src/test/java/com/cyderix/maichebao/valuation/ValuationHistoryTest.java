@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.valuation;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.valuation.ValuationTestSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyderix.maichebao.R;
 import com.cyderix.maichebao.TestServer;
@@ -47,16 +47,16 @@ public class ValuationHistoryTest {
 		String oldMonth = pickMonth(main, 36);
 		typeMileage(main, "30000");
 		start(main);
-		started(main, ValuationDetailActivity.class);
+		next(main, ValuationDetailActivity.class);
 		pickModel(main, 102, "奥迪A6L", 10201, "TFSI 标准型");
 		String month = pickMonth(main, 12);
 		typeMileage(main, "60000");
 		start(main);
-		started(main, ValuationDetailActivity.class);
+		next(main, ValuationDetailActivity.class);
 
 		main.findViewById(R.id.valuation_car_result_mount_textview).performClick();
 		Activity list = Robolectric.buildActivity(ValuationCarListActivity.class,
-				started(main, ValuationCarListActivity.class)).setup().get();
+				next(main, ValuationCarListActivity.class)).setup().get();
 		ListView listView = (ListView) list.findViewById(R.id.main_listview);
 		ListAdapter rows = listView.getAdapter();
 		TestUi.waitFor(() -> rows.getCount() - listView.getFooterViewsCount() == 2);
@@ -64,20 +64,20 @@ public class ValuationHistoryTest {
 		// newest first: the A6L, then the older A4L
 		View row = rows.getView(0, null, listView);
 		String range = rangeFor(10201, month, "60000");
-		assertEquals("奥迪A6L TFSI 标准型", rowText(row, R.id.car_name));
-		assertEquals(range + "万", rowText(row, R.id.valuation_price));
-		assertNotEquals(rowText(row, R.id.valuation_price), rowText(rows.getView(1, null, listView), R.id.valuation_price));
-		assertEquals(rangeFor(10101, oldMonth, "30000") + "万", rowText(rows.getView(1, null, listView), R.id.valuation_price));
+		assertEquals("奥迪A6L TFSI 标准型", text(row, R.id.car_name));
+		assertEquals(range + "万", text(row, R.id.valuation_price));
+		assertNotEquals(text(row, R.id.valuation_price), text(rows.getView(1, null, listView), R.id.valuation_price));
+		assertEquals(rangeFor(10101, oldMonth, "30000") + "万", text(rows.getView(1, null, listView), R.id.valuation_price));
 
 		row.findViewById(R.id.valuation_new_layout).performClick();
 		Activity detail = Robolectric.buildActivity(ValuationDetailActivity.class,
-				started(list, ValuationDetailActivity.class)).setup().get();
+				next(list, ValuationDetailActivity.class)).setup().get();
 		assertEquals(range + "万", text(detail, R.id.valuation_txt));
 
 		// the drop: valued again for today's mileage and for a week's driving less
 		row.findViewById(R.id.valuation_fall_price_layout).performClick();
 		Activity fall = Robolectric.buildActivity(ValuationFallPriceListActivity.class,
-				started(list, ValuationFallPriceListActivity.class)).setup().get();
+				next(list, ValuationFallPriceListActivity.class)).setup().get();
 		int weekAgo = 60000;
 		for (Map<String, String> sent : TestServer.received(PATH)) {
 			if ("10201".equals(sent.get("c"))) {
@@ -97,24 +97,20 @@ public class ValuationHistoryTest {
 
 		row.findViewById(R.id.valuation_history_layout).performClick();
 		Activity history = Robolectric.buildActivity(ValuationHistoryListActivity.class,
-				started(list, ValuationHistoryListActivity.class)).setup().get();
+				next(list, ValuationHistoryListActivity.class)).setup().get();
 		ListView historyList = (ListView) history.findViewById(R.id.main_listview);
 		assertEquals(1, historyList.getAdapter().getCount());
 		historyList.performItemClick(historyList.getAdapter().getView(0, null, historyList), 0, 0);
-		started(history, ValuationDetailActivity.class);
+		next(history, ValuationDetailActivity.class);
 
 		// edit, select the A6L, delete it
 		list.findViewById(R.id.action_bar_right_btn).performClick();
 		listView.performItemClick(rows.getView(0, null, listView), 0, rows.getItemId(0));
 		list.findViewById(R.id.delete).performClick();
 		TestUi.waitFor(() -> rows.getCount() - listView.getFooterViewsCount() == 1);
-		assertEquals("奥迪A4L 2.0TFSI 舒适型", rowText(rows.getView(0, null, listView), R.id.car_name));
+		assertEquals("奥迪A4L 2.0TFSI 舒适型", text(rows.getView(0, null, listView), R.id.car_name));
 		assertEquals(0, count("car_table_type=5 and car_id=10201"));
 		assertEquals(1, count("car_table_type=5 and car_id=10101"));
-	}
-
-	private static String rowText(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static int count(String where) {

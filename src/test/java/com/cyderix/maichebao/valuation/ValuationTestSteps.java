@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyderix.maichebao.R;
 import com.cyderix.maichebao.TestUi;
 import com.cyderix.maichebao.common.ui.BrandSelectedActivity;
 import com.ralvadex.netlib.model.BrandSelectedModel;
-
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -47,14 +41,10 @@ class ValuationTestSteps {
 
 	/** Picks the registration month, monthsAgo months before now, in the date dialog. */
 	static String pickMonth(Activity main, int monthsAgo) {
-		main.findViewById(R.id.valuation_car_on_the_car_year).performClick();
 		Calendar c = Calendar.getInstance();
 		c.set(Calendar.DAY_OF_MONTH, 1);
 		c.add(Calendar.MONTH, -monthsAgo);
-		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestUi.idle();
+		TestUi.pickDate(main, R.id.valuation_car_on_the_car_year, c.get(Calendar.YEAR), c.get(Calendar.MONTH));
 		return String.format("%d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
 	}
 
@@ -64,22 +54,6 @@ class ValuationTestSteps {
 
 	static void start(Activity main) {
 		main.findViewById(R.id.valuation_car_tv).performClick();
-	}
-
-	/** Waits for the screen the activity starts next. */
-	static Intent started(Activity from, Class<?> screen) {
-		TestUi.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The valuation range that the stand-in gives for these inputs. */

@@ -1,5 +1,6 @@
 package com.cyderix.maichebao.valuation;
 
+import static com.cyderix.maichebao.TestUi.*;
 import static com.cyderix.maichebao.valuation.ValuationTestSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -41,8 +42,8 @@ public class ValueMyCarTest {
 
 		typeMileage(main, "30000");
 		start(main);
-		Intent detailIntent = started(main, ValuationDetailActivity.class);
-		Map<String, String> sent = last();
+		Intent detailIntent = next(main, ValuationDetailActivity.class);
+		Map<String, String> sent = last(PATH);
 		assertEquals("10101", sent.get("c"));
 		assertEquals(month, sent.get("y"));
 		assertEquals("30000", sent.get("m"));
@@ -58,13 +59,13 @@ public class ValueMyCarTest {
 
 		detail.findViewById(R.id.warn).performClick();
 		Activity help = Robolectric.buildActivity(ValuationDetailHelpActivity.class,
-				started(detail, ValuationDetailHelpActivity.class)).setup().get();
+				next(detail, ValuationDetailHelpActivity.class)).setup().get();
 		assertEquals(Double.valueOf(ends[0]) + "万", text(help, R.id.min_v));
 
 		// more kilometres, a lower price
 		typeMileage(main, "90000");
 		start(main);
-		started(main, ValuationDetailActivity.class);
+		next(main, ValuationDetailActivity.class);
 		String worn = rangeFor(10101, month, "90000");
 		assertNotEquals(range, worn);
 		assertTrue(Double.valueOf(worn.split("-")[1]) < Double.valueOf(ends[1]));
@@ -73,16 +74,11 @@ public class ValueMyCarTest {
 		typeMileage(main, "30000");
 		int asked = TestServer.received(PATH).size();
 		start(main);
-		Intent again = started(main, ValuationDetailActivity.class);
+		Intent again = next(main, ValuationDetailActivity.class);
 		assertEquals(asked, TestServer.received(PATH).size());
 		detail = Robolectric.buildActivity(ValuationDetailActivity.class, again).setup().get();
 		assertEquals(range + "万", text(detail, R.id.valuation_txt));
 		assertEquals(String.format(main.getString(R.string.valuation_car_result_mount), 2),
 				text(main, R.id.valuation_car_result_mount_textview));
-	}
-
-	private static Map<String, String> last() {
-		java.util.List<Map<String, String>> all = TestServer.received(PATH);
-		return all.get(all.size() - 1);
 	}
 }

@@ -81,12 +81,12 @@ public class BrandSelectedDao {
             for (int i = 0; i < brandList.size(); i++) {
                 SeriesModel serialsModel = brandList.get(i);
                 // 在售
-                if (!sale && "在售".equals(serialsModel.getSerialState())) {
+                if (!sale && SeriesItem.SERIAL_STATE_ONSALE.equals(serialsModel.getSerialState())) {
                     sale = true;
                     serialsModel.setBrandName(key);
                 }
                 // 停售
-                if (!noSale && "停售".equals(serialsModel.getSerialState())) {
+                if (!noSale && SeriesItem.SERIAL_STATE_SALESTOP.equals(serialsModel.getSerialState())) {
                     noSale = true;
                     serialsModel.setBrandName(key);
                 }
@@ -131,12 +131,12 @@ public class BrandSelectedDao {
             for (int i = 0; i < brandList.size(); i++) {
                 SeriesModel serialsModel = brandList.get(i);
                 // 在售
-                if (!sale && "在售".equals(serialsModel.getSerialState())) {
+                if (!sale && SeriesItem.SERIAL_STATE_ONSALE.equals(serialsModel.getSerialState())) {
                     sale = true;
                     serialsModel.setBrandName(key);
                 }
                 // 停售
-                if (!noSale && "停售".equals(serialsModel.getSerialState())) {
+                if (!noSale && SeriesItem.SERIAL_STATE_SALESTOP.equals(serialsModel.getSerialState())) {
                     noSale = true;
                     serialsModel.setBrandName(key);
                 }
