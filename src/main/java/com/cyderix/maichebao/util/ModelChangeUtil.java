@@ -223,6 +223,7 @@ public class ModelChangeUtil {
             carModel.setCarSource1l(carItem.getInt("car_source1l"));
             carModel.setPictureCount(carItem.getInt("picturecount"));
             carModel.setSpid(carItem.getInt("spid"));
+            carModel.setSerialid(carItem.getInt("serialid"));
             carModel.setUpdateTime(carItem.getString("update_time"));
             carModel.setPurchaseMoney(carItem.getString("purchase_money"));
             carModel.setOnTheCarYear(carItem.getString("on_the_car_year"));

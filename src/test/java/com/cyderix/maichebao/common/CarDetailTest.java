@@ -89,6 +89,10 @@ public class CarDetailTest {
 		assertEquals(1, pager.getCurrentItem());
 		detail.findViewById(R.id.main_car_koubei).performClick();
 		assertEquals(2, pager.getCurrentItem());
+		// the word of mouth on the car's series
+		View koubei = TestUi.page(detail, "mBeiUiModel");
+		TestUi.waitFor(() -> "油耗低，空间够用，保值率高。".equals(text(koubei, R.id.kou_bei_good)));
+		assertEquals("501", last("/api/ralvadex/HandlerKoubeiReport.ashx").get("modelid"));
 
 		// share
 		detail.findViewById(R.id.action_bar_right_btn_01).performClick();

@@ -51,6 +51,7 @@ public class KouBeiTest {
 				"操控|指哪打哪，过弯稳。|", "安全|安全配置齐全。|"), rows(all));
 		View bar = screen.findViewById(R.id.action_bar_center_title_txtview);
 		assertEquals(View.VISIBLE, ((View) bar.getParent()).getVisibility());
+		assertEquals(View.GONE, screen.findViewById(R.id.car_params_index_more).getVisibility());
 		assertEquals("用户口碑", text(screen.getWindow().getDecorView(), R.id.action_bar_center_title_txtview));
 		assertEquals("车源详情", text(screen.getWindow().getDecorView(), R.id.action_bar_left_btn_01));
 		screen.findViewById(R.id.action_bar_left_btn_01).performClick();

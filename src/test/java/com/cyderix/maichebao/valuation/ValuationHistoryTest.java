@@ -66,6 +66,7 @@ public class ValuationHistoryTest {
 		String range = rangeFor(10201, month, "60000");
 		assertEquals("奥迪A6L TFSI 标准型", text(row, R.id.car_name));
 		assertEquals(range + "万", text(row, R.id.valuation_price));
+		assertEquals("60000公里", text(row, R.id.mileage));
 		assertNotEquals(text(row, R.id.valuation_price), text(rows.getView(1, null, listView), R.id.valuation_price));
 		assertEquals(rangeFor(10101, oldMonth, "30000") + "万", text(rows.getView(1, null, listView), R.id.valuation_price));
 
@@ -100,6 +101,7 @@ public class ValuationHistoryTest {
 				next(list, ValuationHistoryListActivity.class)).setup().get();
 		ListView historyList = (ListView) history.findViewById(R.id.main_listview);
 		assertEquals(1, historyList.getAdapter().getCount());
+		assertEquals("60000公里", text(historyList.getAdapter().getView(0, null, historyList), R.id.mileage));
 		historyList.performItemClick(historyList.getAdapter().getView(0, null, historyList), 0, 0);
 		next(history, ValuationDetailActivity.class);
 

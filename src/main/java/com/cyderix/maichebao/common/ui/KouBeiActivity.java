@@ -81,8 +81,10 @@ public class KouBeiActivity extends BaseActivity {
         mActionBarTitle = (TextView) findViewById(R.id.action_bar_center_title_txtview);
         mLeftImageButton = (Button) findViewById(R.id.action_bar_left_btn_01);
         mRightButton = (Button) findViewById(R.id.action_bar_right_btn);
-        // the shared layout hides its title bar, which this screen needs
+        // the shared layout hides its title bar, which this screen needs, and shows the
+        // parameters' index button, which it does not
         ((View) mActionBarTitle.getParent()).setVisibility(View.VISIBLE);
+        findViewById(R.id.car_params_index_more).setVisibility(View.GONE);
         mPinnedHeaderListView = (PinnedHeaderListView) findViewById(R.id.car_params_lv);
         // Shows the "no reviews" text when the adapter has no items.
         TextView textView = DeviceUtil.getEmptyView(this, mPinnedHeaderListView, R.string.car_detail_user_word_no);
