@@ -11,7 +11,8 @@
 //                           the next free one; without level or exhaust it takes them from a car of
 //                           the same type or series. Returns the stored row.
 //   Cars.get(id)            the car, or null.
-//   Cars.update(id, Map)    sets the given columns (e.g. status 4 sold, 0 deleted); null if no such car.
+//   Cars.update(id, Map)    sets the given columns (e.g. status 4 sold, 0 deleted, with statusTime the
+//                           time it changed, else the detail answers published); null if no such car.
 //   Cars.remove(id)         drops the car; false if there was none.
 //   Cars.select(Predicate)  the cars that match, in store order.
 //   Cars.detail(row)        the car in the CarDetail.ashx shape; Cars.images(row) its image URLs.
@@ -175,7 +176,8 @@ public class Cars {
 				"LicenseLocation", c.i("cityId"), "UcarLocation", c.i("cityId"), "CityName", city == null ? "" : city.s("name"),
 				"ProducerID", city == null ? 0 : city.i("provinceId"), "ProducerName", province == null ? "" : province.s("name"),
 				"DrivingMileage", c.s("mileage"), "Sex", c.s("linkMan").endsWith("女士") ? 1 : 0, "SaleWithLicense", true,
-				"CarType", c.s("use"), "CreateTime", c.s("published"), "StatusModifyTime", c.s("published"),
+				"CarType", c.s("use"), "CreateTime", c.s("published"), "StatusModifyTime",
+				c.s("statusTime").length() == 0 ? c.s("published") : c.s("statusTime"),
 				"UserType", dealer ? "商家" : "个人", "IsAuthenticated", c.i("auth") == 1 ? "认证" : "未认证",
 				"MainBrandID", brand.i("id"), "MainBrandName", brand.s("name"), "BrandID", series.i("id"), "BrandName", series.s("name"),
 				"CarName", carName(c), "CarSetting", type == null ? "" : type.s("name"), "GearBoxType", c.s("gearbox"),

@@ -63,6 +63,7 @@ public class Selling {
 			// 3 deletes, 4 marks the car sold
 			Map<String, String> values = new LinkedHashMap<String, String>();
 			values.put("status", action == 3 ? "0" : "4");
+			values.put("statusTime", now());
 			Cars.update(id, values);
 			return result(1, action == 3 ? "删除成功" : "已标为售出", id, "");
 		});

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cyderix.maichebao.R;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -90,6 +93,22 @@ public class CarDetailSimilarCarsTest {
 		CarModel car = (CarModel) detail.getSerializableExtra("carModel");
 		assertTrue(first.contains(car.getCarName()));
 		assertEquals(screen.getString(R.string.main_buy_tab), detail.getStringExtra("up"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void showsEachCarsPhotoFromTheBackendUnderNativeGraphics() throws Exception {
+		TestServer.start();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPriceCommonCarTypeResultActivity.class)
+				.putExtra("car_serials_id", 501).putExtra("price", 13.5f);
+		Activity screen = Robolectric.buildActivity(CommonPriceCommonCarTypeResultActivity.class, intent).setup().get();
+		ListView list = list(screen, "mCarResouceOrderByDefaultUiModel");
+		TestUi.waitFor(() -> rows(list).size() > 0);
+		ImageView photo = (ImageView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.car_image);
+		// the stand-in's photos are 160x120; the fail image is not
+		TestUi.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 160);
+		assertEquals(120, ((BitmapDrawable) photo.getDrawable()).getBitmap().getHeight());
 	}
 
 	private static List<Double> column(List<String> rows, int index) {

@@ -36,8 +36,11 @@ public class SettingMainUiModelTest {
 	@Test
 	public void feedbackOpensAMailToTheTeam() {
 		mActivity.findViewById(R.id.setting_feedback).performClick();
-		Intent intent = shadowOf(mActivity).getNextStartedActivity();
+		Intent chooser = shadowOf(mActivity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent intent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, intent.getAction());
+		assertEquals("mailto:feedback@carmarket.example", intent.getDataString());
 		assertEquals("意见反馈", intent.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 

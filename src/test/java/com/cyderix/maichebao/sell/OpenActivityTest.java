@@ -30,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Map;
 
@@ -99,6 +101,9 @@ public class OpenActivityTest {
 		// deleted
 		Activity sold = openCar(mine, list, ON_SALE);
 		TestUi.waitFor(() -> sold.findViewById(R.id.sell_car_deleted).getVisibility() == View.VISIBLE);
+		// marked sold today, published earlier
+		assertEquals(String.format(sold.getString(R.string.car_detail_sale_warn), new SimpleDateFormat("yyyy年MM月dd日").format(new Date())),
+				text(sold, R.id.car_detail_no_pass));
 		sold.findViewById(R.id.sell_car_deleted).performClick();
 		dialog().findViewById(R.id.button1).performClick();
 		back(mine, sold);
