@@ -58,12 +58,12 @@ public class ChangeCarPrivilegeDealerCursorAdapter extends
 	}
 
 	/**
-	 * Counts the cursor given to the constructor, so an adapter built with a null cursor reports
+	 * Counts the adapter's current cursor, so an adapter holding a null cursor reports
 	 * zero rows.
 	 */
 	@Override
 	public int getCount() {
-		return mCursor!=null?mCursor.getCount():0;
+		return getCursor()!=null?getCursor().getCount():0;
 	}
 
 	@Override
@@ -109,14 +109,14 @@ public class ChangeCarPrivilegeDealerCursorAdapter extends
 	public long getItemId(int position) {
 		// The id comes from "news_id", not "_id", so it differs from the key used for selection;
 		// -1 is returned when there is no cursor or the position is out of range.
-		return mCursor!=null&&mCursor.moveToPosition(position)?mCursor.getLong(mCursor.getColumnIndex("news_id")):-1;
+		return getCursor()!=null&&getCursor().moveToPosition(position)?getCursor().getLong(getCursor().getColumnIndex("news_id")):-1;
 	}
 	
 	@Override
 	public NewsItem getItem(int position){
 		// The cursor is moved first so that NewsItem reads the requested row; the result is null
 		// when there is no cursor or the position is invalid.
-		return mCursor!=null&&mCursor.moveToPosition(position)?new NewsItem(mCursor):null;
+		return getCursor()!=null&&getCursor().moveToPosition(position)?new NewsItem(getCursor()):null;
 	}
 	
 	class ViewHolder {
