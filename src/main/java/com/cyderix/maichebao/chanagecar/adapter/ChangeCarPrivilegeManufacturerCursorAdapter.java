@@ -58,12 +58,14 @@ public class ChangeCarPrivilegeManufacturerCursorAdapter extends
 
 	@Override
 	public int getCount() {
-		return mCursor!=null?mCursor.getCount():0;
+		Cursor cursor=getCursor();
+		return cursor!=null?cursor.getCount():0;
 	}
 
 	@Override
 	public ManufacturerItem getItem(int position) {
-		return mCursor!=null&&mCursor.moveToPosition(position)?new ManufacturerItem(mCursor):null;
+		Cursor cursor=getCursor();
+		return cursor!=null&&cursor.moveToPosition(position)?new ManufacturerItem(cursor):null;
 	}
 
 	@Override
@@ -101,7 +103,8 @@ public class ChangeCarPrivilegeManufacturerCursorAdapter extends
 	@Override
 	public long getItemId(int position) {
 		// The id comes from "vendor_id", while selection matches "_id".
-		return mCursor!=null&&mCursor.moveToPosition(position)?mCursor.getLong(mCursor.getColumnIndex("vendor_id")):-1;
+		Cursor cursor=getCursor();
+		return cursor!=null&&cursor.moveToPosition(position)?cursor.getLong(cursor.getColumnIndex("vendor_id")):-1;
 	}
 	
 	class ViewHolder {
