@@ -340,10 +340,12 @@ public class ChangeNewCarUiModel implements TabHost.OnTabChangeListener {
 				if (state == ViewPager.SCROLL_STATE_IDLE) {
 					switch (mPager.getCurrentItem()) {
 					case 0:
+						mLastestChangeCarRd.setChecked(true);
 						mLastestChangeCarRd.setSelected(true);
 						mAllChangeCarRd.setSelected(false);
 						break;
 					case 1:
+						mAllChangeCarRd.setChecked(true);
 						mAllChangeCarRd.setSelected(true);
 						mLastestChangeCarRd.setSelected(false);
 						break;
@@ -431,6 +433,9 @@ public class ChangeNewCarUiModel implements TabHost.OnTabChangeListener {
 				&& !mLatestPrivilegeCursor.isClosed()) {
 			mLatestPrivilegeCursor.close();
 		}
+
+		mActivity.getContentResolver().unregisterContentObserver(
+				mContentObserver);
 
 		if (null != mBrandSelectedUiModel) {
 			mBrandSelectedUiModel.onDestory();
