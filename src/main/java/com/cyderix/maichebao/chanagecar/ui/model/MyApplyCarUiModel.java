@@ -172,6 +172,8 @@ public class MyApplyCarUiModel {
                 // editor and the delete bar is hidden, so the next edit starts clean.
                 if(mPrivilegeManufacturerCursor.getCount() == 0 && mPrivilegeDealerCursor.getCount() == 0){
                     mRightButton.setText(R.string.editor);
+                    mChangeCarPrivilegeDealerCursorAdapter.setmIsDelete(false);
+                    mChangeCarPrivilegeManufacturerCursorAdapter.setmIsDelete(false);
                     mDeleteLayout.setVisibility(View.GONE);
                     mRightButton.setVisibility(View.GONE);
                 }else{
@@ -193,6 +195,8 @@ public class MyApplyCarUiModel {
                 mChangeCarPrivilegeDealerCursorAdapter.notifyDataSetChanged();
                 if(mPrivilegeManufacturerCursor.getCount() == 0 && mPrivilegeDealerCursor.getCount() == 0){
                     mRightButton.setText(R.string.editor);
+                    mChangeCarPrivilegeDealerCursorAdapter.setmIsDelete(false);
+                    mChangeCarPrivilegeManufacturerCursorAdapter.setmIsDelete(false);
                     mDeleteLayout.setVisibility(View.GONE);
                     mRightButton.setVisibility(View.GONE);
                 }else{
@@ -455,6 +459,7 @@ public class MyApplyCarUiModel {
      */
     public void onDestory() {
         mContext.getContentResolver().unregisterContentObserver(mPrivilegeDealerContentObserver);
+        mContext.getContentResolver().unregisterContentObserver(mPrivilegeManufacturerContentObserver);
         if(mPrivilegeManufacturerCursor != null){
             mPrivilegeManufacturerCursor.close();
         }
