@@ -392,7 +392,7 @@ public class NewsInfoUiModel {
 			html = html.replace("<x:content/>", "");
 		}
 		// Relative resources in the template and content resolve against the assets base URL.
-		mNewsContentWebView.loadDataWithBaseURL("file:///assets/", html,
+		mNewsContentWebView.loadDataWithBaseURL("file:///android_asset/", html,
 				mimeType, encoding, "");
 	}
 
