@@ -13,9 +13,6 @@ import com.cyderix.maichebao.R;
 import com.cyderix.maichebao.adpter.BaseAbstractCurosrAdapter;
 import com.cyderix.maichebao.db.table.SeriesItem;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * 车系选择区cursoradapter
  * 
@@ -24,11 +21,6 @@ public class BrandSelectedLeftFloatCursorAdapter extends
 		BaseAbstractCurosrAdapter {
 
 	private LayoutInflater mInflater = null;
-	/**
-	 * Remembers, per brand name, the series that first showed that brand's header, so the header
-	 * stays on that row only.
-	 */
-	private Map<String, String> lastMap = new HashMap<String, String>();
 	private Context mContext;
 	private int mRequestID = 2;
 	/**
@@ -115,17 +107,18 @@ public class BrandSelectedLeftFloatCursorAdapter extends
 			// INVISIBLE rather than GONE keeps the row layout stable.
 			viewHolder.haveReplaceImageView.setVisibility(View.INVISIBLE);
 		}
-		// A brand already tied to another series loses its header. Rows bound earlier keep their
-		// entry, so scrolling back shows the header again.
-		if (lastMap.containsKey(brandname)) {
-			if (!lastMap.get(brandname).equals(name)) {
+		// A brand shows its header only on its first row in the cursor.
+		int pos = cursor.getPosition();
+		if (pos > 0 && cursor.moveToPosition(pos - 1)) {
+			String prevBrand = cursor.getString(cursor.getColumnIndex("brand_name"));
+			cursor.moveToPosition(pos);
+			if (brandname != null && brandname.equals(prevBrand)) {
 				brandname = null;
 			}
 		}
 		if (!Util.isNull(brandname)) {
 			viewHolder.brandName.setText(brandname);
 			viewHolder.brandName.setVisibility(View.VISIBLE);
-			lastMap.put(brandname, name);
 		}
 
 		viewHolder.serialsName.setText(name);
