@@ -342,6 +342,7 @@ public class CarTypeCompareBaseAdapter extends BaseAbstractAdpter implements Abs
                         viewHolder.txtView3.setTextColor(Color.BLACK);
                         setCommon(viewHolder);
                     } else {
+                        viewHolder.allLayout.setVisibility(View.VISIBLE);
                         viewHolder.txtView1.setTextColor(Color.RED);
                         viewHolder.txtView2.setTextColor(Color.RED);
                         viewHolder.txtView3.setTextColor(Color.RED);
@@ -360,6 +361,7 @@ public class CarTypeCompareBaseAdapter extends BaseAbstractAdpter implements Abs
                             viewHolder.txtView4.setTextColor(Color.BLACK);
                             setCommon(viewHolder);
                         }else{
+                            viewHolder.allLayout.setVisibility(View.VISIBLE);
                             viewHolder.txtView1.setTextColor(Color.RED);
                             viewHolder.txtView2.setTextColor(Color.RED);
                             viewHolder.txtView3.setTextColor(Color.RED);
@@ -385,6 +387,7 @@ public class CarTypeCompareBaseAdapter extends BaseAbstractAdpter implements Abs
                                 viewHolder.txtView5.setTextColor(Color.BLACK);
                                 setCommon(viewHolder);
                             }else{
+                                viewHolder.allLayout.setVisibility(View.VISIBLE);
                                 viewHolder.txtView1.setTextColor(Color.RED);
                                 viewHolder.txtView2.setTextColor(Color.RED);
                                 viewHolder.txtView3.setTextColor(Color.RED);
