@@ -149,12 +149,12 @@ public class CarTypeSelectedCursorAdapter extends BaseAbstractCurosrAdapter
     @Override
     public int getSectionForPosition(int position) {
         // In unlimited mode list position 0 is an extra row, so cursor rows are shifted. For
-        // example, position 5 moves to cursor row 4 and returns 3.
+        // example, position 5 moves to cursor row 4 and returns 4.
         if (mIsUnLimit) {
             if (position == 0) {
                 return -1;
             } else if (getCursor() != null && getCursor().moveToPosition(position - 1)) {
-                return getCursor().getPosition() - 1;
+                return getCursor().getPosition();
             } else {
                 return -1;
             }
