@@ -25,9 +25,10 @@ public class CarTypeSelectedCursorAdapterTest extends BaseAbstractCurosrAdapter{
 	private boolean mIsUnLimit ;
 	/**
 	 * Maps a year label to the first car type name that showed it, so later rows of the same year
-	 * hide the label; entries are never cleared, so they outlive a cursor swap.
+	 * hide the label; entries are cleared when a different cursor is bound.
 	 */
 	private Map<String, String> lastMap = new HashMap<String, String>();
+	private Cursor mLastCursor;
 	private int mSelectedCarTypeId = -1;
 	private Context mContext;
 
@@ -61,6 +62,10 @@ public class CarTypeSelectedCursorAdapterTest extends BaseAbstractCurosrAdapter{
 	@Override
 	public void bindView(View view, Context context, Cursor cursor) {
 		 ViewHolder viewHolder = (ViewHolder) view.getTag();
+		 if (cursor != mLastCursor) {
+			 lastMap.clear();
+			 mLastCursor = cursor;
+		 }
 		 // Hidden first so a recycled view never keeps the year label of an earlier row.
 		 viewHolder.yearType.setVisibility(View.GONE);
 		 String name1 = cursor.getString(cursor.getColumnIndex("car_type_name"));
