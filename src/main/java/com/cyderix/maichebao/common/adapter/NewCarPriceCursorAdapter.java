@@ -75,14 +75,18 @@ public class NewCarPriceCursorAdapter extends BaseAbstractCurosrAdapter implemen
         } else {
             viewHolder.commImageView.setVisibility(View.GONE);
         }
-        // The price texts are set only when a value exists, so a recycled view can keep an earlier
-        // row's price when this row has none.
+        // The price texts are cleared when this row has no value, since views are recycled and may
+        // still hold an earlier row's price.
         if (!Util.isNull(carPrice)) {
             viewHolder.newCarPrice.setText(String.format(mContext.getString(R.string.sell_car_item_price_value), carPrice));
+        } else {
+            viewHolder.newCarPrice.setText("");
         }
         if (!Util.isNull(dealerPrice)) {
             // The leading space is part of the dealer price text passed to the format string.
             viewHolder.newCarDealerPrice.setText(String.format(mContext.getString(R.string.sell_car_item_price_value), " " + dealerPrice));
+        } else {
+            viewHolder.newCarDealerPrice.setText("");
         }
         viewHolder.carTypeName.setText(name);
     }
