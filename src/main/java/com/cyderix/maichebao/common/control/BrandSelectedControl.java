@@ -137,6 +137,9 @@ public class BrandSelectedControl {
         // cached data is reused for 14 days
         if (System.currentTimeMillis() - oldRequestTime < 1209600000L) {
             onGetDataListener.onGetDataSuccessEnd(mGetSerialsListCursor);
+            if (tempCloseGetSerialsListCursor != null && !tempCloseGetSerialsListCursor.isClosed()) {
+                tempCloseGetSerialsListCursor.close();
+            }
         } else {
             AsyncCydeRixNetAPI.getAsyncKuaipanApiInstance().asyncGetSerialsList(new CyderixNetApiCallBack<AsyncCydeRixNetAPI.AsynModel<GetSerialsModel>>() {
                 @Override
