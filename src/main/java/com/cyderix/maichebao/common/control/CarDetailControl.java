@@ -112,8 +112,10 @@ public class CarDetailControl {
 		// not collected.
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
+				cursor.close();
 				return true;
 			} else {
+				cursor.close();
 				return false;
 			}
 		} else {
