@@ -387,6 +387,9 @@ public class CollectCarActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         getContentResolver().unregisterContentObserver(mCollectCarContentObserver);
+        if (null != mCollectCarCursor) {
+            mCollectCarCursor.close();
+        }
         mCollectCarByCollectTimeUiModel.onDestory();
         mCollectCarByPublishTimeUiModel.onDestory();
         mCollectCarByPriceUiModel.onDestory();
