@@ -754,7 +754,7 @@ public abstract class BaseCarDetailUiModel {
             if (!Util.isNull(evaPrice)) {
                 // Expects "low-high". With no dash the index is -1 and substring throws
                 // IndexOutOfBoundsException, so the placeholder stays. A half that is not a number
-                // throws NumberFormatException, which this catch does not handle.
+                // throws NumberFormatException, which is caught as well and also keeps the placeholder.
                 int index = evaPrice.indexOf("-");
                 try {
                     String left = evaPrice.substring(0, index);
@@ -774,7 +774,7 @@ public abstract class BaseCarDetailUiModel {
 
                     String evp = String.format("%1s-%2s万", left, right);
                     mValuationTextView.setText(evp);
-                } catch (IndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
