@@ -1285,6 +1285,7 @@ public class BrandSelectedUiModelTest {
                         mSerialsCursor = cursor;
                         if (cursor == null) {
                             // A null cursor shows retry.
+                            loadingLayout.setVisibility(View.VISIBLE);
                             loadingFail();
                         } else {
                             // The adapter gets the preselected series id so that row starts
@@ -1342,6 +1343,7 @@ public class BrandSelectedUiModelTest {
                         // view.
                         if (t == null) {
                             // A null cursor shows retry.
+                            loadingLayout.setVisibility(View.VISIBLE);
                             loadingFail();
                         } else {
                             // Highlights the preselected series.
