@@ -54,6 +54,7 @@ public class CollectCompareCarUiModel {
                     mRightButton.setVisibility(View.GONE);
                 } else {
                     mRightButton.setVisibility(View.VISIBLE);
+                    mDeleteLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
