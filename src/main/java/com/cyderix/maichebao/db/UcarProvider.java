@@ -195,12 +195,6 @@ public class UcarProvider extends AbsSubProvider<KssProvider> {
     private static final int SELL_CAR_DEALER_APPRAISER = 57;
     
     private static final int SELL_CAR_DEALER_APPRAISER_ID = 58;
-    
-    /**
-     * In applyBatch, a transaction is marked successful each time the running operation count
-     * reaches a multiple of this value.
-     */
-    private static final int BULK_SIZE = 200;
 
     /**
      * Maps each global match code handed out in registerMatch to its local constant.
@@ -1754,37 +1748,29 @@ public class UcarProvider extends AbsSubProvider<KssProvider> {
         if (numOperations > 1) {
             db.beginTransaction();
         }
-        // Declared outside the loop, so the finally block knows how many operations completed
-        // before a failure.
+        // Declared outside the loop.
         int i = 0;
         try {
             for (; i < numOperations; i++) {
-                // Fires when i reaches 199, 399, and so on, marking the transaction successful
-                // before the 200th, 400th, ... operation runs.
-                if ((i + 1) % BULK_SIZE == 0) {
-                    db.setTransactionSuccessful();
-                }
                 // Passing results and i allows the operation to resolve back-references to the
                 // results of operations before it.
                 results[i] = operations.get(i).apply(mParent, results, i);
             }
-        } catch (SQLException e) {
-            // stop at the failing operation and keep the results gathered so far
-        } finally {
-            // When operations before the failure completed, the transaction is marked successful
-            // and those operations commit. With five operations and a failure at index 2,
-            // operations 0 and 1 stay applied, and results[2] to results[4] stay null. This also
-            // happens when an exception other than SQLException propagates out of the loop.
+            // Reached only when every operation completed, so the batch commits as a whole.
             if (numOperations > 1) {
-                if (i > 0) {
-                    db.setTransactionSuccessful();
-                }
+                db.setTransactionSuccessful();
+            }
+        } catch (SQLException e) {
+            // the failing operation aborts the whole batch
+            throw new OperationApplicationException(e);
+        } finally {
+            // Without the successful mark, endTransaction rolls back every operation of the batch.
+            if (numOperations > 1) {
                 db.endTransaction();
             }
         }
 
-        // Entries for operations that did not run are left null. Callers must check each element
-        // rather than assume the array is fully populated.
+        // Every entry is filled when this method returns normally.
         return results;
     }
 
