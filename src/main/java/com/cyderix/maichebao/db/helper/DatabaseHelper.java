@@ -62,7 +62,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Downgrade drops every table and recreates it, so all stored rows are lost.
-		if (newVersion != mDbVersion) {
+		if (oldVersion > newVersion) {
 			if (mBuilders != null) {
 				for (DBBuilder builder : mBuilders) {
 					builder.dropTable(db);
