@@ -214,10 +214,13 @@ abstract class AbsData implements BaseColumns {
 	public void commitChange(ContentResolver resolver) {
 		if (needCommitChange()) {
 			Uri uri = getUri();
-			// With no positive _ID the row is inserted. The new id is not read back, so getUri
-			// stays null after the insert.
+			// With no positive _ID the row is inserted. The new id is read back, so getUri
+			// points at the inserted row afterwards.
 			if (uri == null) {
-				resolver.insert(getBaseUri(), mChangedValues);
+				Uri inserted = resolver.insert(getBaseUri(), mChangedValues);
+				if (inserted != null) {
+					mValues.put(_ID, (int) ContentUris.parseId(inserted));
+				}
 			} else {
 				resolver.update(uri, mChangedValues, null, null);
 			}
@@ -238,7 +241,7 @@ abstract class AbsData implements BaseColumns {
 			Cursor c = null;
 			try {
 				c = resolver.query(uri, null, null, null, null);
-				reload(c, abandonChange);
+				reload(c != null && c.moveToFirst() ? c : null, abandonChange);
 			} finally {
 				if (c != null) {
 					c.close();
