@@ -1466,13 +1466,12 @@ public class ScreenCarAcitvity extends BaseActivity {
                     }
                 }
 
-                // Both boxes are empty, so the price filter returns to "none" (priceId 0). Only
-                // the lower bound is zeroed here. A previously stored upper bound stays in the
-                // model, but asyncSearchResultDataForRefresh still sends it because priceId is 0
-                // or less.
+                // Both boxes are empty, so the price filter returns to "none" (priceId 0). Both
+                // bounds are zeroed here, so no typed range is sent or counted.
                 if (Util.isNull(mLowestEditText.getText().toString())
                         && Util.isNull(mHighestEditText.getText().toString())) {
                     mBuyCarCommonParamsModel.setLpPrice(0);
+                    mBuyCarCommonParamsModel.setHpPrice(0);
                     mBuyCarCommonParamsModel.setPriceId(0);
                     asyncSearchResultDataForRefresh();
                     mPriceSelectTextView.setText(R.string.screen_car_price);
