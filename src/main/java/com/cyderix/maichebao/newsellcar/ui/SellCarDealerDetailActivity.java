@@ -102,6 +102,9 @@ public class SellCarDealerDetailActivity extends BaseActivity {
 						builder.toString(), null, null);
 			}
 			initSellCarYicheModel(mDealerCursor);
+			if (mDealerCursor != null) {
+				mDealerCursor.close();
+			}
 			// No matching row means nothing can be shown, so the activity closes instead of
 			// showing empty views.
 			if (mSellCarYicheDealerModel == null) {
