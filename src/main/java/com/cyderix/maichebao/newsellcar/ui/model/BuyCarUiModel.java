@@ -671,11 +671,16 @@ public class BuyCarUiModel extends BaseUiModel {
 								} else {
 									mAllCarTypeTextView.setTextColor(mContext.getResources().getColor(R.color.gray_txt));
 								}
-								// Choosing "所有" clears the car id in every page model. It does not
-								// reset the year filter set by a car-type header click.
+								// Choosing "所有" clears the car id and the year filter in every
+								// page model.
 								mAllCarTypeTextView.setOnClickListener(new OnClickListener() {
 									@Override
 									public void onClick(View v) {
+										mCarResouceOrderByAgeLittleUiModel.getCarListByAnyParametersModel().setYear(null);
+										mCarResouceOrderByDateNewUiModel.getCarListByAnyParametersModel().setYear(null);
+										mCarResouceOrderByDefaultUiModel.getCarListByAnyParametersModel().setYear(null);
+										mCarResouceOrderByMileLittleUiModel.getCarListByAnyParametersModel().setYear(null);
+										mCarResouceOrderByPriceUiModel.getCarListByAnyParametersModel().setYear(null);
 										mCarResouceOrderByAgeLittleUiModel.getCarListByAnyParametersModel().setCarId(0);
 										mCarResouceOrderByDateNewUiModel.getCarListByAnyParametersModel().setCarId(0);
 										mCarResouceOrderByDefaultUiModel.getCarListByAnyParametersModel().setCarId(0);
