@@ -54,10 +54,12 @@ public class AsyncImageLoader {
 
 		InputStream is = null;
 
+		boolean completed = false;
+
 		try {
 
 			// Opening the stream creates or truncates the file before the request is made. A
-			// failed download therefore leaves a zero-length file, and the next call retries it.
+			// failed download therefore deletes the partial file, and the next call retries it.
 			fos = new FileOutputStream(file);// 将文件输出到本地
 
 			is = getImage(imageUrl);
@@ -74,6 +76,8 @@ public class AsyncImageLoader {
 
 				}
 			}
+
+			completed = true;
 
 		} catch (Exception e) {
 
@@ -97,6 +101,12 @@ public class AsyncImageLoader {
 			} catch (IOException e1) {
 
 				e1.printStackTrace();
+
+			}
+
+			if (!completed) {
+
+				file.delete();
 
 			}
 		}
