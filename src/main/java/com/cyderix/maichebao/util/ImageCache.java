@@ -61,7 +61,7 @@ public class ImageCache {
 	 * 取key对应的图片。已缓存时直接返回；否则返回null并从uri加载（缩放到width、height以内，
 	 * FIT_XY时拉伸到正好width x height）。
 	 * 
-	 * @param cache 加载结果是否放入缓存
+	 * @param cache 同步加载时结果是否放入缓存；异步加载的结果总是放入缓存，以便回调后用fetchDrawable取图
 	 * @param async true时在后台加载、完成后回调listener；false时当场加载并返回结果
 	 */
 	public Bitmap fetchBitmap(final String key, final String uri, final OnLoadedListener listener,
@@ -87,7 +87,7 @@ public class ImageCache {
 						@Override
 						public void run() {
 							mLoading.remove(key);
-							if (result != null && cache) {
+							if (result != null) {
 								mMemoryCache.put(key, result);
 							}
 							if (listener != null) {
