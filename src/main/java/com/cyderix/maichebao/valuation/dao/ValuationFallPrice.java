@@ -108,7 +108,14 @@ public class ValuationFallPrice {
 		int day1 = getDay(updateTiming);// 现在的时间 - 上一次更新时间
 		// Extrapolates from the stored mileage at the last update. Example: 36000 over 360 days is
 		// 100 per day; 10 days since update gives 37000 today and 36300 seven days ago.
-		int mMileage = Integer.parseInt(mileage) + day1 * daymileage;// 今天的里程数
+		int baseMileage;
+		try {
+			baseMileage = Integer.parseInt(mileage);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+			return;
+		}
+		int mMileage = baseMileage + day1 * daymileage;// 今天的里程数
 		int mMileage1 = mMileage - daymileage * 7;// 7天的里程数
 		Logger.i("fallprice", daymileage + "======" + day1 + "======" + day + "=======" + mMileage + "==1==" + mMileage1);
 		loadData(carid + "", carOnTheYear, mMileage + "", TODAY);
