@@ -64,6 +64,14 @@ public class ValuationHistoryListActivity extends BaseActivity{
         mListView.setAdapter(mValuationHistoryItemCursorAdapter);
     }
     
+    @Override
+    protected void onDestroy() {
+        if(mCursor!=null && !mCursor.isClosed()){
+            mCursor.close();
+        }
+        super.onDestroy();
+    }
+    
     private void setListener(){
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             
