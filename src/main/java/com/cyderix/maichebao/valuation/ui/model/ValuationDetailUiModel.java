@@ -158,7 +158,7 @@ public class ValuationDetailUiModel {
             // A dash in the dealer price, or any empty price field, means the stored record is
             // incomplete. In that case a fresh valuation is fetched instead of showing what was
             // stored.
-            if(dealerPrice.contains("-") ||dealerPrice.contains("—") ||( (Util.isNull(vendorPrice) ||Util.isNull(dealerPrice) ||Util.isNull(maxPrice) ||Util.isNull(minPrice)   ))){
+            if(dealerPrice == null ||dealerPrice.contains("-") ||dealerPrice.contains("—") ||( (Util.isNull(vendorPrice) ||Util.isNull(dealerPrice) ||Util.isNull(maxPrice) ||Util.isNull(minPrice)   ))){
                 setAgainPrice();
             }else{
                 setTotalAndDealerPrice(vendorPrice, dealerPrice);
