@@ -93,6 +93,8 @@ public class ValuationMainUiModel {
                 mValuationResultTextView.setText(String.format(mContext.getString(R.string.valuation_car_result_mount), mValuationCursor.getCount()));
                 if(mValuationCursor.getCount() == 0){
                     mShowResultLinearLayout.setVisibility(View.GONE);
+                }else{
+                    mShowResultLinearLayout.setVisibility(View.VISIBLE);
                 }
             }else{
                 mValuationResultTextView.setText(String.format(mContext.getString(R.string.valuation_car_result_mount), 0));
@@ -142,6 +144,7 @@ public class ValuationMainUiModel {
         mContext.getContentResolver().registerContentObserver(CarItem.getContentUri(), false, mCollectCarContentObserver);
         if(mValuationCursor != null){
         	mValuationResultTextView.setText(String.format(mContext.getString(R.string.valuation_car_result_mount), mValuationCursor.getCount()));
+        	mShowResultLinearLayout.setVisibility(mValuationCursor.getCount() > 0 ? View.VISIBLE : View.GONE);
         }else{
         	mValuationResultTextView.setText(String.format(mContext.getString(R.string.valuation_car_result_mount), 0));
         }
@@ -416,9 +419,10 @@ public class ValuationMainUiModel {
     private Cursor isValuation() {
         StringBuilder builder =  getBuilder();
         Cursor cursor = mContext.getContentResolver().query(CarItem.getContentUri(), null, builder.toString(), getSelectionArgs(), null);
-        // An empty result is returned as null and that cursor is not closed here; a non-empty one
+        // An empty result is closed here and returned as null; a non-empty one
         // stays open and isContinue closes it.
         if(!cursor.moveToFirst()){
+            cursor.close();
             cursor = null;
         }
         return cursor;
