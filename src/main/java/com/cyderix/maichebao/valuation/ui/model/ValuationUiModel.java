@@ -216,7 +216,7 @@ public class ValuationUiModel {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Row ids are stored as strings, matching the "_id" strings collected in
                 // setAllSelected.
-                if (selectedLists != null)
+                if (selectedLists != null && view != footerTextView)
                     editorItem(id);
             }
         });
