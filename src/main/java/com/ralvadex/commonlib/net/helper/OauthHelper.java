@@ -219,7 +219,7 @@ public class OauthHelper{
 
 
 	private static String oauthEncodeForYiche(String str) {
-		String s = null;
+		String s = "";
 		try {
 			if(!NetUtil.isNull(str)){
 				s = (URLEncoder.encode(str, ENCODE));
@@ -230,7 +230,7 @@ public class OauthHelper{
 	}
 
 	private static String oauthEncode(String str) {
-		String s = null;
+		String s = "";
 		try {
 			if(!NetUtil.isNull(str)){
 				s = (URLEncoder.encode(str, ENCODE))
