@@ -6,7 +6,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -120,8 +119,9 @@ public class StreamUtil {
 		try {
 			if (file.isFile()) {
 				is = new FileInputStream(file);
+				is.close();
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			throw new NetException(31, "InputStream2File IOException", e);
 		}
 	}
