@@ -41,7 +41,7 @@ public class HtmlImagesUtil2 {
 
     Html.ImageGetter imgGetter = new Html.ImageGetter() {
         @Override
-        public Drawable getDrawable(String source) {
+        public synchronized Drawable getDrawable(String source) {
             if (imageCache != null && imageCache.containsKey(source)) {
                 WeakReference<Bitmap> softReference = imageCache.get(source);
                 Bitmap bitmap = softReference.get();
@@ -77,7 +77,9 @@ public class HtmlImagesUtil2 {
                                 tempBitmap);
                         Drawable.setBounds(0, 0,
                                 Drawable.getIntrinsicWidth(), Drawable.getIntrinsicWidth());
-                        imageCache.put(source, new WeakReference<Bitmap>(tempBitmap));
+                        synchronized (imgGetter) {
+                            imageCache.put(source, new WeakReference<Bitmap>(tempBitmap));
+                        }
                         if (mSenseInterface != null) {
                             Thread.sleep(200);
                             mSenseInterface.setHtml();
@@ -93,12 +95,14 @@ public class HtmlImagesUtil2 {
 
     public void recyled() {
         if (imageCache != null && !imageCache.isEmpty()) {
-            for (Map.Entry<String, WeakReference<Bitmap>> entry : imageCache.entrySet()) {
-                WeakReference<Bitmap> bitmaps = entry.getValue();
-                Bitmap bitmap = bitmaps.get();
-                if (bitmap != null) {
-                    if (!bitmap.isRecycled()) {
-                        bitmap.recycle();
+            synchronized (imgGetter) {
+                for (Map.Entry<String, WeakReference<Bitmap>> entry : imageCache.entrySet()) {
+                    WeakReference<Bitmap> bitmaps = entry.getValue();
+                    Bitmap bitmap = bitmaps.get();
+                    if (bitmap != null) {
+                        if (!bitmap.isRecycled()) {
+                            bitmap.recycle();
+                        }
                     }
                 }
             }
