@@ -503,6 +503,7 @@ public class AsyncCydeRixNetAPI {
 				try {
 					asynModel.result = cydeRixNetAPI.getChangeCarManufacturerInfo(carSerialsId, cityid);
 				} catch (Exception e) {
+					asynModel.errorException = e;
 				}
 				return asynModel;
 			}
@@ -1272,6 +1273,7 @@ public class AsyncCydeRixNetAPI {
 				try {
 					asynModel.result = cydeRixNetAPI.commitHuanGou(ucarId, changeCarModel);
 				} catch (Exception e) {
+					asynModel.errorException = e;
 				}
 				return asynModel;
 			}
@@ -1305,6 +1307,7 @@ public class AsyncCydeRixNetAPI {
 				try {
 					asynModel.result = cydeRixNetAPI.commitHuanGou(carModel, changeCarModel);
 				} catch (Exception e) {
+					asynModel.errorException = e;
 				}
 				return asynModel;
 			}
