@@ -63,7 +63,7 @@ public class Dealers {
 		});
 		Backend.on(ucar, "/maichebao/UcarDealer/GetUcarDealerComment.mcb", r -> {
 			List<Object> out = new ArrayList<Object>();
-			for (Row c : comments(r.get("DVAID", ""))) {
+			for (Row c : Data.page(comments(r.get("DVAID", "")), r.getInt("PageIndex", 1), 20)) {
 				out.add(comment(c));
 			}
 			return Json.obj("Result", out);

@@ -1456,6 +1456,7 @@ public class CydeRixNetAPI {
 
 			Map<String, String> params=new TreeMap<String, String>();
 			params.put("DVAID", String.valueOf(dealerid));
+			params.put("PageIndex", String.valueOf(pageindex));
 			HTTPResponse.OauthParams oauthParams = new HTTPResponse.OauthParams("appapi.carmarket.example","/maichebao/UcarDealer/GetUcarDealerComment.mcb", params, false, HTTPResponse.HttpMethod.GET);
 			HTTPResponse resp = new HTTPResponse(oauthParams);
 			HTTPUtility.doRequest(resp, "UTF-8", 0);
