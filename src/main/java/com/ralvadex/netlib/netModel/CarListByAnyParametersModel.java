@@ -583,6 +583,7 @@ public class CarListByAnyParametersModel implements Serializable{
 	 */
 	public Map<String, String> getParams(String city, String cId, String proId) {
 		if (!NetUtil.isNull(city)) {
+			this.setPid(null);
 			this.setCid(cId);
 		} else {
 			this.setCid(null);
