@@ -64,6 +64,8 @@ public class CarDetailModel implements Serializable{
 	 */
 	private String IsIncTransferPirce;
 	private String mainBrandName;
+	private int producerId = 0;
+	private String producerName;
 	/**
 	 * Boolean fields prefixed with "is" get accessors without the prefix, for example
 	 * isSaleWithLicense() and setSaleWithLicense(). Bean-style mappers therefore expose the
@@ -294,6 +296,22 @@ public class CarDetailModel implements Serializable{
 
 	public void setMainBrandName(String mainBrandName) {
 		this.mainBrandName = mainBrandName;
+	}
+
+	public int getProducerId() {
+		return producerId;
+	}
+
+	public void setProducerId(int producerId) {
+		this.producerId = producerId;
+	}
+
+	public String getProducerName() {
+		return producerName;
+	}
+
+	public void setProducerName(String producerName) {
+		this.producerName = producerName;
 	}
 
 	private String userType;

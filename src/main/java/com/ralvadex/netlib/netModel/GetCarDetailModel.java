@@ -206,15 +206,14 @@ public class GetCarDetailModel {
                 String mainBrandName = String.valueOf(map.get(MAINBRANDNAME));
                 carDetailModel.setMainBrandName(mainBrandName);
 
-                // These two lines write to the province setters, so they run after the
-                // "ProvinceId" and "ProvinceName" reads above and overwrite those values. Moving
-                // them earlier would change which values remain.
+                // These two lines write to the producer setters, so the "ProvinceId" and
+                // "ProvinceName" values read above remain.
                 String producerIdString = String.valueOf(map.get(PRODUCERID));
                 int producerId = NetUtil.getValueOfInt(producerIdString, 0);
-                carDetailModel.setProvinceId(producerId);
+                carDetailModel.setProducerId(producerId);
 
                 String producerName = String.valueOf(map.get(PRODUCERNAME));
-                carDetailModel.setProvinceName(producerName);
+                carDetailModel.setProducerName(producerName);
 
                 String brandIdString = String.valueOf(map.get(BRANDID));
                 int brandId = NetUtil.getValueOfInt(brandIdString, 0);
