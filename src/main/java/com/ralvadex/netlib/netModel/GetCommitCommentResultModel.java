@@ -35,11 +35,11 @@ public class GetCommitCommentResultModel {
             mCommitModel = new CommitCommentResultModel();
             mCommitModel.setMsg(String.valueOf(map.get(MESSAGE))); // 返回消息，例：提交点评成功。
             mCommitModel.setStatus(Util.getValueOfInt(String.valueOf(map.get(STATUS)), 0)); //返回状态
-            // Data is cast without a null check, so a reply with no Data key fails in the loop
-            // below.
+            // A reply with no Data key keeps only the message and status read above.
             Collection<Map<String, Object>> resultMaps = (Collection<Map<String, Object>>) map.get(DATA);
             // Each entry overwrites the same model, so with several entries only the last one's
             // fields are kept.
+            if (resultMaps != null)
             for (Map<String, Object> tempMap : resultMaps) {
                 mCommitModel.setCommentID(String.valueOf(tempMap.get(COMMENTID))); // 点评ID
                 mCommitModel.setContent(String.valueOf(tempMap.get(CONTENT))); // 点评内容
