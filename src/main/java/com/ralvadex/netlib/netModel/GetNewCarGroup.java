@@ -86,21 +86,21 @@ public class GetNewCarGroup implements Serializable{
 								String[] keys = key.split(",");
 								String[] units = unit.split(",");
 								StringBuilder sBuilder=new StringBuilder();
-								// Uses units[i] for each key, so a unit string with fewer parts
-								// than keys throws ArrayIndexOutOfBoundsException.
+								// Uses units[i] for each key; keys without a matching unit part
+								// get an empty unit.
 								for (int i = 0; i < keys.length; i++) {
 									String valueitem=String.valueOf(map.get(keys[i]));
 									if(!NetUtil.isNull(valueitem)){
-										String unititem=String.valueOf(units[i]);
+										String unititem=i < units.length ? String.valueOf(units[i]) : "";
 										// Example: keys "a,b" with values 3 and 4 and units "L,kW"
 										// give "3L,4kW" once the trailing comma is removed.
 										sBuilder.append(valueitem+unititem).append(",");
-										newinfo.addFields(itemInfo);
 									}
 								}
 								if(sBuilder.toString().length()>0){
 									unit=sBuilder.deleteCharAt(sBuilder.toString().length()-1).toString();
 									itemInfo.setUnit(unit);
+									newinfo.addFields(itemInfo);
 								}
 							} else {
 								boolean b = false;
