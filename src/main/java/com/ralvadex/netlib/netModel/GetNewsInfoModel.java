@@ -44,9 +44,12 @@ public class GetNewsInfoModel {
 						.get(PAGECONTENT)),true);
 			}
 			if(resultMap.get(RELATEDVENDOR)!=null){
-				// Needs an integer-looking relatedvendor; other text throws NumberFormatException.
-				mNewsModel.setTvaId(Integer.parseInt(String.valueOf(resultMap
-						.get(RELATEDVENDOR))));
+				// Needs an integer-looking relatedvendor; other text leaves the id unset.
+				try {
+					mNewsModel.setTvaId(Integer.parseInt(String.valueOf(resultMap
+							.get(RELATEDVENDOR))));
+				} catch (NumberFormatException e) {
+				}
 			}
 
 			
