@@ -42,8 +42,12 @@ public class GetReportedModel {
 				.get(CarFalseInfoList);
 		Object b = mResultMap.get(AllCount);
 		// Integer.valueOf throws NumberFormatException when AllCount is missing ("null") or not a
-		// plain integer; this happens before the list is read.
-		allCount = Integer.valueOf(String.valueOf(b));
+		// plain integer; the count then falls back to 0 and the list is still read.
+		try {
+			allCount = Integer.valueOf(String.valueOf(b));
+		} catch (NumberFormatException e) {
+			allCount = 0;
+		}
 		if (carModels != null) {
 			Iterator<Map<String, Object>> it = carModels.iterator();
 			while (it.hasNext()) {
