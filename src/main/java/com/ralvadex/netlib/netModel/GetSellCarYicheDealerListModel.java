@@ -53,9 +53,11 @@ public class GetSellCarYicheDealerListModel {
 
 		if (resultMap != null) {
 
-			// Unlike the sell car list, a missing "Result" key is not checked here and leads to a
-			// NullPointerException.
+			// As in the sell car list, a missing "Result" key leaves the list empty.
 			Collection<Map<String,Object>> sellCarModels=(Collection<Map<String,Object>>)resultMap.get(DATA);
+			if (sellCarModels == null) {
+				return;
+			}
 			Iterator<Map<String,Object>> it = sellCarModels.iterator();
 			while(it.hasNext()){
 
