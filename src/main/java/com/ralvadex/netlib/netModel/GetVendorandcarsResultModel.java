@@ -55,8 +55,9 @@ public class GetVendorandcarsResultModel {
 			Collection<Map<String, Object>> resultMaps = (Collection<Map<String, Object>>) map
 					.get(CARS);
 
-			// A missing "cars" key makes resultMaps null and this loop throws
-			// NullPointerException.
+			// A missing "cars" key makes resultMaps null and leaves the list
+			// empty.
+			if (resultMaps != null)
 			for (Iterator<Map<String, Object>> it = resultMaps.iterator(); it
 					.hasNext();) {
 				Map<String, Object> tempMap = it.next();
