@@ -1226,6 +1226,7 @@ public class BrandSelectedByCountryUiModelTest {
 								loadingGone();
 								mSerialsCursor = cursor;
 								if (cursor == null) {
+									loadingLayout.setVisibility(View.VISIBLE);
 									loadingFail();
 								} else {
 									mSerialsAdapter = new BrandSelectedLeftFloatCursorAdapter(
@@ -1286,6 +1287,7 @@ public class BrandSelectedByCountryUiModelTest {
 								loadingGone();
 								mSerialsCursor = t;
 								if (t == null) {
+									loadingLayout.setVisibility(View.VISIBLE);
 									loadingFail();
 								} else {
 									mSerialsAdapter = new BrandSelectedLeftFloatCursorAdapter(
