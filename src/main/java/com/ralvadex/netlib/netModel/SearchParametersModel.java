@@ -354,13 +354,14 @@ public class SearchParametersModel implements Serializable {
 
     /**
      * Re-applies the location on every call. In the province branch, "cid" is cleared first, so a
-     * city chosen earlier cannot be sent together with the province. The city branch does not
-     * remove "provinecid". The live internal map is returned, not a copy.
+     * city chosen earlier cannot be sent together with the province. The city branch likewise
+     * removes "provinecid". The live internal map is returned, not a copy.
      */
     public Map<String, String> getParams(String mCityName, String mCid, String mProvinceId) {
-        if (!NetUtil.isNull(mCityName))
+        if (!NetUtil.isNull(mCityName)) {
+            setProvinecid(null);
             setCid(mCid);
-        else {
+        } else {
             setCid(null);
             setProvinecid(mProvinceId);
         }
