@@ -15,8 +15,10 @@ import com.cyderix.maichebao.R;
 import com.cyderix.maichebao.TestServer;
 import com.cyderix.maichebao.TestUi;
 import com.cyderix.maichebao.common.ui.CarDetailMainActivity;
+import com.cyderix.maichebao.newsellcar.model.BuyCarCommonParamsModel;
 import com.cyderix.maichebao.newsellcar.ui.BuyCarActivity;
 import com.cyderix.maichebao.newsellcar.ui.ScreenCarAcitvity;
+import com.cyderix.maichebao.newsellcar.ui.model.BuyCarUiModel;
 import com.ralvadex.netlib.model.CarModel;
 
 import org.junit.Test;
@@ -84,6 +86,46 @@ public class BuyCarTest {
 		tap(list, 0);
 		Intent detail = next(buy, CarDetailMainActivity.class);
 		assertEquals(first, ((CarModel) detail.getSerializableExtra("carModel")).getUcarid());
+	}
+
+	@Test
+	public void allCarTypesDropsTheYearFilter() throws Exception {
+		TestServer.start();
+		BuyCarActivity buy = Robolectric.buildActivity(BuyCarActivity.class).setup().get();
+		ListView list = list(field(buy, "mBuyCarUiModel"), "mCarResouceOrderByDefaultUiModel", R.id.hot_car_list);
+		TestUi.waitFor(() -> rows(list) == 20);
+
+		// the filter comes back with the series 奥迪A4L
+		buy.findViewById(R.id.car_source_screen).performClick();
+		IntentForResult asked = shadowOf(buy).getNextStartedActivityForResult();
+		BuyCarCommonParamsModel conditions = new BuyCarCommonParamsModel();
+		conditions.setSid(101);
+		conditions.setSerialsName("奥迪A4L");
+		shadowOf(buy).receiveResult(asked.intent, Activity.RESULT_OK,
+				new Intent().putExtra(BuyCarUiModel.SCREEN_CONDITION, conditions));
+		TestUi.waitFor(() -> "101".equals(last(ANY).get("brandid")));
+
+		// all the car types of one year
+		buy.findViewById(R.id.buy_car_open_car_type_imageview).performClick();
+		ListView years = (ListView) buy.findViewById(R.id.buy_car_type_year);
+		TestUi.waitFor(() -> years.getAdapter() != null && years.getCount() > 1);
+		String year = String.valueOf(years.getItemAtPosition(1)).replace("款", "");
+		years.performItemClick(null, 1, years.getItemIdAtPosition(1));
+		ListView types = (ListView) buy.findViewById(R.id.buy_car_type_list);
+		int asked1 = TestServer.received(ANY).size();
+		types.performItemClick(null, 0, types.getItemIdAtPosition(0));
+		TestUi.waitFor(() -> TestServer.received(ANY).size() > asked1);
+		assertEquals(year, last(ANY).get("y"));
+
+		// then every car type: the year goes too
+		buy.findViewById(R.id.buy_car_open_car_type_imageview).performClick();
+		TestUi.waitFor(() -> years.getAdapter() != null && years.getCount() > 1);
+		years.performItemClick(null, 0, years.getItemIdAtPosition(0));
+		int asked2 = TestServer.received(ANY).size();
+		buy.findViewById(R.id.all_car_type).performClick();
+		TestUi.waitFor(() -> TestServer.received(ANY).size() > asked2);
+		assertEquals(null, last(ANY).get("y"));
+		assertEquals("101", last(ANY).get("brandid"));
 	}
 
 	/** The option list the filter shows for the chosen condition. */

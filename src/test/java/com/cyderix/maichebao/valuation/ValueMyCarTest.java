@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.cyderix.maichebao.R;
 import com.cyderix.maichebao.TestServer;
@@ -30,6 +31,8 @@ public class ValueMyCarTest {
 		TestServer.start();
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.valuation_rb).performClick();
+		// no valuation yet: the history entry stays hidden
+		assertEquals(View.GONE, main.findViewById(R.id.valuation_car_result_show_relativelayout).getVisibility());
 
 		start(main);
 		assertEquals(main.getString(R.string.valuation_car_selected_car_type_tip), toast());
@@ -80,5 +83,6 @@ public class ValueMyCarTest {
 		assertEquals(range + "万", text(detail, R.id.valuation_txt));
 		assertEquals(String.format(main.getString(R.string.valuation_car_result_mount), 2),
 				text(main, R.id.valuation_car_result_mount_textview));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.valuation_car_result_show_relativelayout).getVisibility());
 	}
 }
