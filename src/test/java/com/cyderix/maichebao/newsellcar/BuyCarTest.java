@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyderix.maichebao.R;
@@ -126,6 +129,36 @@ public class BuyCarTest {
 		TestUi.waitFor(() -> TestServer.received(ANY).size() > asked2);
 		assertEquals(null, last(ANY).get("y"));
 		assertEquals("101", last(ANY).get("brandid"));
+	}
+
+	@Test
+	public void clearingTheTypedPricesDropsThePriceFilter() throws Exception {
+		TestServer.start();
+		BuyCarActivity buy = Robolectric.buildActivity(BuyCarActivity.class).setup().get();
+		buy.findViewById(R.id.car_source_screen).performClick();
+		Intent asked = shadowOf(buy).getNextStartedActivityForResult().intent;
+		ScreenCarAcitvity screen = Robolectric.buildActivity(ScreenCarAcitvity.class, asked).setup().get();
+		screen.findViewById(R.id.screen_select_price_layout).performClick();
+		EditText highest = (EditText) field(screen, "mHighestEditText");
+
+		// up to 20万
+		type(screen, highest, "20");
+		TestUi.waitFor(() -> "20".equals(last(ANY).get("hp")));
+		assertEquals("20万以下", text(screen, R.id.screen_select_price_textview));
+
+		// both boxes emptied: no price limit is asked for
+		int asked1 = TestServer.received(ANY).size();
+		type(screen, highest, "");
+		TestUi.waitFor(() -> TestServer.received(ANY).size() > asked1);
+		assertEquals(null, last(ANY).get("hp"));
+		assertEquals(null, last(ANY).get("lp"));
+	}
+
+	/** Types into a price box with the screen's own keyboard, then closes it with back. */
+	private static void type(ScreenCarAcitvity screen, EditText box, String price) {
+		box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		box.setText(price);
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** The option list the filter shows for the chosen condition. */
