@@ -1071,7 +1071,7 @@ public class UcarProvider extends AbsSubProvider<KssProvider> {
         baseUri = uri;
         // Each case only confirms that the match is known. The table was already taken from
         // mTableMap, and the actual insert happens once after the switch.
-        switch ((int)arg) {
+        switch (arg) {
             case BRAND:
             case BRAND_ID: {
                 break;

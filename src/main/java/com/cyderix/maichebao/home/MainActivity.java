@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
         CyderixApplication.getInstance().isHasNew = isHasNew;
         for (Iterator<OnCityChangeListener> iterator = onCityChangeListenerSet.iterator();
              iterator.hasNext();) {
-            OnCityChangeListener onCityChangeListener = (OnCityChangeListener) iterator.next();
+            OnCityChangeListener onCityChangeListener = iterator.next();
             onCityChangeListener.OnCityChange();
         }
     }

@@ -75,7 +75,7 @@ public class BSR extends ImageView {
 		
 		// Pushes the curve's starting Y below the bubble bitmap's height, so the labels drawn
 		// above and below begYL have room.
-		begYL = (int) (textBG.getHeight() + 15);
+		begYL = textBG.getHeight() + 15;
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class GetCarBySerialsIdModel {
             CarModel tempCarModel = null;
             while (it.hasNext()) {
                 tempCarModel = new CarModel();
-                converToCarModel((Map<String, Object>) it.next(), tempCarModel);
+                converToCarModel(it.next(), tempCarModel);
                 list.add(tempCarModel);
             }
         }

@@ -43,7 +43,7 @@ public class GetNewsListModel {
 		Collection<Map<String, Object>> newsModels = (Collection<Map<String, Object>>) resultMap
 				.get(NEWSTOCARLIST);
 		if (newsModels != null) {
-			Iterator<Map<String, Object>> it = (Iterator<Map<String, Object>>) newsModels
+			Iterator<Map<String, Object>> it = newsModels
 					.iterator();
 			while (it.hasNext()) {
 				NewsModel tempNewsModel = new NewsModel();

@@ -40,7 +40,7 @@ public class GetProCityModel {
 		Collection<Map<String, Object>> provinceModels = (Collection<Map<String, Object>>) resultMap
 				.get(RESULT);
 		if (provinceModels != null) {
-			for (Iterator<Map<String, Object>> it = (Iterator<Map<String, Object>>) provinceModels
+			for (Iterator<Map<String, Object>> it = provinceModels
 					.iterator(); it.hasNext();) {
 				ProCityModel tempProvinceModel = new ProCityModel();
 				convertToProvinceModel(it.next(), tempProvinceModel);

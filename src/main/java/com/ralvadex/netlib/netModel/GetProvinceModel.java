@@ -38,7 +38,7 @@ public class GetProvinceModel {
 		Collection<Map<String, Object>> provinceModels = (Collection<Map<String, Object>>) resultMap
 				.get(CONTENT);
 		if (provinceModels != null) {
-			for (Iterator<Map<String, Object>> it = (Iterator<Map<String, Object>>) provinceModels
+			for (Iterator<Map<String, Object>> it = provinceModels
 					.iterator(); it.hasNext();) {
 				ProvinceModel tempProvinceModel = new ProvinceModel();
 				convertToProvinceModel(it.next(), tempProvinceModel);

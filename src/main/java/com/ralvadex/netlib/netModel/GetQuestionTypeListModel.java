@@ -31,7 +31,7 @@ public class GetQuestionTypeListModel {
         Collection<Map<String, Object>> newsModels = (Collection<Map<String, Object>>) resultMap
                 .get(CATESLIST);
         if (newsModels != null) {
-            Iterator<Map<String, Object>> it = (Iterator<Map<String, Object>>) newsModels.iterator();
+            Iterator<Map<String, Object>> it = newsModels.iterator();
             while (it.hasNext()) {
                 QuestionTypeModel tempAnswerModel = new QuestionTypeModel();
                 convertToNewsModel(it.next(), tempAnswerModel);

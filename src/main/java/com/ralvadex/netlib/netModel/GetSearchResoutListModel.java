@@ -50,7 +50,7 @@ public class GetSearchResoutListModel {
 		Collection<Map<String, Object>> newsModels = (Collection<Map<String, Object>>) resultMap
 				.get(QUESTIONLIST);
 		if (newsModels != null) {
-			Iterator<Map<String, Object>> it = (Iterator<Map<String, Object>>) newsModels
+			Iterator<Map<String, Object>> it = newsModels
 					.iterator();
 			while (it.hasNext()) {
 				SearchQuestionModel tempSearchResoutModel = new SearchQuestionModel();

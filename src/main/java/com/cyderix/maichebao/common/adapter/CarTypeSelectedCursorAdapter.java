@@ -77,7 +77,7 @@ public class CarTypeSelectedCursorAdapter extends BaseAbstractCurosrAdapter
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        View view = (View) mInflater.inflate(R.layout.brand_seleted_left_float_adapter_item, null);
+        View view = mInflater.inflate(R.layout.brand_seleted_left_float_adapter_item, null);
         // Clears the background colour of the item layout to 0, which is fully transparent.
         view.findViewById(R.id.brand_layout).setBackgroundColor(0);
         ViewHolder holder = new ViewHolder();

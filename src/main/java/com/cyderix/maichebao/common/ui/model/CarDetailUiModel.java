@@ -49,7 +49,7 @@ public class CarDetailUiModel extends BaseCarDetailUiModel {
 	protected void setDatabaseData(Cursor cursor) {
 		// An empty cursor or a null cursor leaves the screen unchanged.
 		if (cursor != null && cursor.moveToFirst()) {
-			CarDetailModel m = (CarDetailModel) CarDetailModelFactory.creatCarDetailModel(CarDetailModel.class, cursor,
+			CarDetailModel m = CarDetailModelFactory.creatCarDetailModel(CarDetailModel.class, cursor,
 					1);
 			if (null != m) {
 				this.syncData(m);

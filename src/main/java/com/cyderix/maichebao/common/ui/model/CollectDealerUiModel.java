@@ -206,7 +206,7 @@ public class CollectDealerUiModel {
                 boolean isDelete = mDealerItemCursorAdapter.getIsDelete();
                 if (isDelete) {
                     // 编辑状态
-                    DealerItem destalerItem = (DealerItem) mDealerItemCursorAdapter.getItem(position);
+                    DealerItem destalerItem = mDealerItemCursorAdapter.getItem(position);
                     // Ids are kept as strings, so contains and remove match by string value, in
                     // the same form setAllSelected reads from the cursor.
                     String id = destalerItem.getInt("_id") + "";
@@ -235,7 +235,7 @@ public class CollectDealerUiModel {
                 } else {
                     // 非编辑状态
                 	int actionType = 2;
-                	DealerItem dearlerItem = (DealerItem)mDealerItemCursorAdapter.getItem(position);
+                	DealerItem dearlerItem = mDealerItemCursorAdapter.getItem(position);
                 	if(dearlerItem !=null) {
                 		actionType = dearlerItem.getInt("action_type");
                 	}
