@@ -82,15 +82,15 @@ public class CommonPriceCommonCarTypeResultActivity extends BaseActivity {
 		MobclickAgent.onEvent(this, "同价/同车系车源推荐");
 
 		mCarResouceOrderByDefaultUiModel = new CarResouceOrderByDefaultUiModel(
-				this, this, 3);
+				this, this, CarResouceOrderByDefaultUiModel.COMMON_PRICE_COMMON_USE_TYPE);
 		mCarResouceOrderByDateNewUiModel = new CarResouceOrderByDateNewUiModel(
-				this, this, 3);
+				this, this, CarResouceOrderByDateNewUiModel.COMMON_PRICE_COMMON_USE_TYPE);
 		mCarResouceOrderByPriceUiModel = new CarResouceOrderByPriceUiModel(
-				this, this, 3);
+				this, this, CarResouceOrderByPriceUiModel.COMMON_PRICE_COMMON_USE_TYPE);
 		mCarResouceOrderByMileLittleUiModel = new CarResouceOrderByMileLittleUiModel(
-				this, this, 3);
+				this, this, CarResouceOrderByMileLittleUiModel.COMMON_PRICE_COMMON_USE_TYPE);
 		mCarResouceOrderByAgeLittleUiModel = new CarResouceOrderByAgeLittleUiModel(
-				this, this, 3);
+				this, this, CarResouceOrderByAgeLittleUiModel.COMMON_PRICE_COMMON_USE_TYPE);
 
 		// The models are built before initUi and initData because initData reads their views.
 		// setListener comes last so the widgets it binds already exist.

@@ -82,11 +82,11 @@ public class SearchCarResultActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		mKeyWords = getIntent().getStringExtra("key_word");
 		
-		mCarResouceOrderByDefaultUiModel = new CarResouceOrderByDefaultUiModel(this, this,2);
-		mCarResouceOrderByDateNewUiModel = new CarResouceOrderByDateNewUiModel(this, this,2);
-		mCarResouceOrderByPriceUiModel = new CarResouceOrderByPriceUiModel(this, this,2);
-		mCarResouceOrderByMileLittleUiModel = new CarResouceOrderByMileLittleUiModel(this, this,2);
-		mCarResouceOrderByAgeLittleUiModel = new CarResouceOrderByAgeLittleUiModel(this, this,2);
+		mCarResouceOrderByDefaultUiModel = new CarResouceOrderByDefaultUiModel(this, this, CarResouceOrderByDefaultUiModel.SEARCH_CAR_USE_TYPE);
+		mCarResouceOrderByDateNewUiModel = new CarResouceOrderByDateNewUiModel(this, this, CarResouceOrderByDateNewUiModel.SEARCH_CAR_USE_TYPE);
+		mCarResouceOrderByPriceUiModel = new CarResouceOrderByPriceUiModel(this, this, CarResouceOrderByPriceUiModel.SEARCH_CAR_USE_TYPE);
+		mCarResouceOrderByMileLittleUiModel = new CarResouceOrderByMileLittleUiModel(this, this, CarResouceOrderByMileLittleUiModel.SEARCH_CAR_USE_TYPE);
+		mCarResouceOrderByAgeLittleUiModel = new CarResouceOrderByAgeLittleUiModel(this, this, CarResouceOrderByAgeLittleUiModel.SEARCH_CAR_USE_TYPE);
 		
 		setContentView(R.layout.search_car_result);
 		initUi();

@@ -170,12 +170,12 @@ public class BuyCarUiModel extends BaseUiModel {
 		mActivity = activity;
 		mBuyCarView = LayoutInflater.from(context).inflate(R.layout.buy_car_resource, null);
 		mCarTypeSelectedControl = new CarTypeSelectedControl(context,activity);
-		mCarResouceOrderByDefaultUiModel = new CarResouceOrderByDefaultUiModel(activity, activity, CERTIFICATION_ONLY);
-		mCarResouceOrderByDateNewUiModel = new CarResouceOrderByDateNewUiModel(activity, activity, CERTIFICATION_ONLY);
-		mCarResouceOrderByPriceUiModel = new CarResouceOrderByPriceUiModel(activity, activity, CERTIFICATION_ONLY);
+		mCarResouceOrderByDefaultUiModel = new CarResouceOrderByDefaultUiModel(activity, activity, CarResouceOrderByDefaultUiModel.BUY_CAR_USE_TYPE);
+		mCarResouceOrderByDateNewUiModel = new CarResouceOrderByDateNewUiModel(activity, activity, CarResouceOrderByDateNewUiModel.BUY_CAR_USE_TYPE);
+		mCarResouceOrderByPriceUiModel = new CarResouceOrderByPriceUiModel(activity, activity, CarResouceOrderByPriceUiModel.BUY_CAR_USE_TYPE);
 		mCarResouceOrderByMileLittleUiModel = new CarResouceOrderByMileLittleUiModel(activity, activity,
-				CERTIFICATION_ONLY);
-		mCarResouceOrderByAgeLittleUiModel = new CarResouceOrderByAgeLittleUiModel(activity, activity, CERTIFICATION_ONLY);
+				CarResouceOrderByMileLittleUiModel.BUY_CAR_USE_TYPE);
+		mCarResouceOrderByAgeLittleUiModel = new CarResouceOrderByAgeLittleUiModel(activity, activity, CarResouceOrderByAgeLittleUiModel.BUY_CAR_USE_TYPE);
 		
 		// The receiver is registered before initData runs, because initData calls tipWifi, which
 		// may send this broadcast straight away.
