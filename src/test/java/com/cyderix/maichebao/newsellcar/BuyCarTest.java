@@ -41,11 +41,8 @@ public class BuyCarTest {
 
 	@Test
 	public void aFilterNarrowsTheListToTheMatchingCars() throws Exception {
-		TestServer.start();
-		BuyCarActivity buy = Robolectric.buildActivity(BuyCarActivity.class).setup().get();
-		ListView list = list(field(buy, "mBuyCarUiModel"), "mCarResouceOrderByDefaultUiModel", R.id.hot_car_list);
-		// the first page of all the cars for sale
-		TestUi.waitFor(() -> rows(list) == 20);
+		BuyCarActivity buy = opened();
+		ListView list = cars(buy);
 
 		// filter: mid-size cars with an automatic gearbox
 		buy.findViewById(R.id.car_source_screen).performClick();
@@ -93,10 +90,7 @@ public class BuyCarTest {
 
 	@Test
 	public void allCarTypesDropsTheYearFilter() throws Exception {
-		TestServer.start();
-		BuyCarActivity buy = Robolectric.buildActivity(BuyCarActivity.class).setup().get();
-		ListView list = list(field(buy, "mBuyCarUiModel"), "mCarResouceOrderByDefaultUiModel", R.id.hot_car_list);
-		TestUi.waitFor(() -> rows(list) == 20);
+		BuyCarActivity buy = opened();
 
 		// the filter comes back with the series 奥迪A4L
 		buy.findViewById(R.id.car_source_screen).performClick();
@@ -133,8 +127,7 @@ public class BuyCarTest {
 
 	@Test
 	public void clearingTheTypedPricesDropsThePriceFilter() throws Exception {
-		TestServer.start();
-		BuyCarActivity buy = Robolectric.buildActivity(BuyCarActivity.class).setup().get();
+		BuyCarActivity buy = opened();
 		buy.findViewById(R.id.car_source_screen).performClick();
 		Intent asked = shadowOf(buy).getNextStartedActivityForResult().intent;
 		ScreenCarAcitvity screen = Robolectric.buildActivity(ScreenCarAcitvity.class, asked).setup().get();
@@ -152,6 +145,20 @@ public class BuyCarTest {
 		TestUi.waitFor(() -> TestServer.received(ANY).size() > asked1);
 		assertEquals(null, last(ANY).get("hp"));
 		assertEquals(null, last(ANY).get("lp"));
+	}
+
+	/** The buy screen, on the first page of all the cars for sale. */
+	private static BuyCarActivity opened() throws Exception {
+		TestServer.start();
+		BuyCarActivity buy = Robolectric.buildActivity(BuyCarActivity.class).setup().get();
+		ListView list = cars(buy);
+		TestUi.waitFor(() -> rows(list) == 20);
+		return buy;
+	}
+
+	/** The list of the default order's page. */
+	private static ListView cars(BuyCarActivity buy) throws Exception {
+		return list(field(buy, "mBuyCarUiModel"), "mCarResouceOrderByDefaultUiModel", R.id.hot_car_list);
 	}
 
 	/** Types into a price box with the screen's own keyboard, then closes it with back. */
