@@ -1748,10 +1748,8 @@ public class UcarProvider extends AbsSubProvider<KssProvider> {
         if (numOperations > 1) {
             db.beginTransaction();
         }
-        // Declared outside the loop.
-        int i = 0;
         try {
-            for (; i < numOperations; i++) {
+            for (int i = 0; i < numOperations; i++) {
                 // Passing results and i allows the operation to resolve back-references to the
                 // results of operations before it.
                 results[i] = operations.get(i).apply(mParent, results, i);

@@ -24,12 +24,10 @@ public class ChangeCarPrivilegeDealerCursorAdapter extends
 	private LayoutInflater mInflater = null;
 	private Context mContext;
 	private boolean mIsDelete;
-	private Cursor mCursor;
 	private List<String> mSelectLists = null;
 	public ChangeCarPrivilegeDealerCursorAdapter(Context context, Cursor c,
 			boolean autoRequery) {
 		super(context, c, autoRequery);
-		mCursor=c;
 		mInflater=LayoutInflater.from(context);
 		mContext=context;
 	}
@@ -37,7 +35,6 @@ public class ChangeCarPrivilegeDealerCursorAdapter extends
 	public ChangeCarPrivilegeDealerCursorAdapter(Context context, Cursor c,
 			boolean autoRequery, boolean isDelete,List<String> selectList) {
 		super(context, c, autoRequery);
-		mCursor=c;
 		mInflater=LayoutInflater.from(context);
 		mContext=context;
 		mSelectLists=selectList;
@@ -63,7 +60,8 @@ public class ChangeCarPrivilegeDealerCursorAdapter extends
 	 */
 	@Override
 	public int getCount() {
-		return getCursor()!=null?getCursor().getCount():0;
+		Cursor cursor=getCursor();
+		return cursor!=null?cursor.getCount():0;
 	}
 
 	@Override
@@ -109,14 +107,16 @@ public class ChangeCarPrivilegeDealerCursorAdapter extends
 	public long getItemId(int position) {
 		// The id comes from "news_id", not "_id", so it differs from the key used for selection;
 		// -1 is returned when there is no cursor or the position is out of range.
-		return getCursor()!=null&&getCursor().moveToPosition(position)?getCursor().getLong(getCursor().getColumnIndex("news_id")):-1;
+		Cursor cursor=getCursor();
+		return cursor!=null&&cursor.moveToPosition(position)?cursor.getLong(cursor.getColumnIndex("news_id")):-1;
 	}
 	
 	@Override
 	public NewsItem getItem(int position){
 		// The cursor is moved first so that NewsItem reads the requested row; the result is null
 		// when there is no cursor or the position is invalid.
-		return getCursor()!=null&&getCursor().moveToPosition(position)?new NewsItem(getCursor()):null;
+		Cursor cursor=getCursor();
+		return cursor!=null&&cursor.moveToPosition(position)?new NewsItem(cursor):null;
 	}
 	
 	class ViewHolder {

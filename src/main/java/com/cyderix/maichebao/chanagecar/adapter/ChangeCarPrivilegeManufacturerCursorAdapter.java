@@ -24,12 +24,10 @@ public class ChangeCarPrivilegeManufacturerCursorAdapter extends
 	private LayoutInflater mInflater = null;
 	private Context mContext;
 	private boolean mIsDelete;
-	private Cursor mCursor;
 	private List<String> mSelectLists = null;
 	public ChangeCarPrivilegeManufacturerCursorAdapter(Context context, Cursor c,
 			boolean autoRequery) {
 		super(context, c, autoRequery);
-		mCursor=c;
 		mInflater=LayoutInflater.from(context);
 		mContext=context;
 	}
@@ -37,7 +35,6 @@ public class ChangeCarPrivilegeManufacturerCursorAdapter extends
 	public ChangeCarPrivilegeManufacturerCursorAdapter(Context context, Cursor c,
 			boolean autoRequery, boolean isDelete,List<String> selectList) {
 		super(context, c, autoRequery);
-		mCursor=c;
 		mInflater=LayoutInflater.from(context);
 		mContext=context;
 		mSelectLists=selectList;
