@@ -2,9 +2,16 @@ package com.cyderix.maichebao.preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.ralvadex.commonlib.util.Util;
 import com.ralvadex.netlib.model.LoginUserInfo;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class LoginSharePreferences {
 
@@ -66,11 +73,26 @@ public class LoginSharePreferences {
 		editor.commit();
 	}
 
+	/**
+	 * Keeps a salted PBKDF2 hash of the password ("salt:hash", Base64), never the password itself.
+	 */
 	public static void commitPass(Context mContext, String content) {
 		SharedPreferences sp = mContext.getSharedPreferences(SP_NAME, MODE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putString(LOGIN_PASS, content);
+		editor.putString(LOGIN_PASS, hashPass(content));
 		editor.commit();
+	}
+
+	private static String hashPass(String content) {
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		try {
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(content.toCharArray(), salt, 10000, 256)).getEncoded();
+			return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			return "";
+		}
 	}
 
 	public static String getUser(Context mContext) {
