@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import com.cyderix.maichebao.TestServer;
 import com.cyderix.maichebao.TestUi;
 import com.cyderix.maichebao.chanagecar.ui.ApplyActivity;
 import com.cyderix.maichebao.chanagecar.ui.ChangeCarActivity;
+import com.cyderix.maichebao.chanagecar.ui.model.ApplyUiModel;
 import com.cyderix.maichebao.db.table.ChangeCarItem;
 import com.cyderix.maichebao.db.table.ManufacturerItem;
 import com.ralvadex.netlib.model.BrandSelectedModel;
@@ -84,5 +86,19 @@ public class ApplyActivityTest {
 		assertEquals(Arrays.asList("王明"), stored(apply, ChangeCarItem.getContentUri(), "table_type=2", "car_user_name"));
 		done.findViewById(R.id.button1).performClick();
 		assertTrue(apply.isFinishing());
+	}
+
+	@Test
+	public void aMakersFormTappedBeforeItsOfferLoadedClosesWithACarStored() {
+		ContentValues car = new ContentValues();
+		car.put(ChangeCarItem.TABLE_TYPE, 2);
+		car.put(ChangeCarItem.CAR_NAME, "奥迪A4L 1.8TFSI 手动舒适型");
+		car.put(ChangeCarItem.RECAR_ID, 10102);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(ChangeCarItem.getContentUri(), car);
+		// the offers page sends no exchange model until its request has answered
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyActivity.class)
+				.putExtra("brand_selected_model", new BrandSelectedModel(2, 201, -1))
+				.putExtra(ApplyUiModel.ACTION_TYPE, ApplyUiModel.ACTION_TYPE_MANUFACTURER);
+		assertTrue(Robolectric.buildActivity(ApplyActivity.class, intent).setup().get().isFinishing());
 	}
 }

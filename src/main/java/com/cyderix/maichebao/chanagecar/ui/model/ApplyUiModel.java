@@ -287,6 +287,7 @@ public class ApplyUiModel {
 		BrandSelectedModel mBrandSelectedModel = (BrandSelectedModel) mActivity.getIntent().getSerializableExtra(
 				"brand_selected_model");
 		ExchangeModel exchangeModel = (ExchangeModel) mActivity.getIntent().getSerializableExtra("exchange_model");
+		mChangeCarModel = new ChangeCarModel();
 		// Both extras are required. If either one is missing, the activity is finished.
 		if (mBrandSelectedModel != null && exchangeModel != null) {
 			mLeftButton.setText(mBrandSelectedModel.getSerialsNmae());
@@ -301,8 +302,6 @@ public class ApplyUiModel {
 			mChangeCarManufacturerModel.setSerialsPicUrl(mBrandSelectedModel.getSerialsPicUrl());
 
 			mBrandSelectedModel.getSerialsPicUrl();
-			
-			mChangeCarModel = new ChangeCarModel();
 		} else {
 			mActivity.finish();
 		}
