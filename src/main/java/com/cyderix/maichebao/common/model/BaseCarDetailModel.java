@@ -847,7 +847,7 @@ public class BaseCarDetailModel implements Serializable {
     /**
      * 一级分类：商家
      */
-    public static final int CAR_SOURCE1L_DEALER = 1;
+    public static final int CAR_SOURCE1L_DEALER = 2;
     /**
      * 一级分类的商家描述文字
      */
