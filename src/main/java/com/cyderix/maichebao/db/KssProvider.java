@@ -239,8 +239,7 @@ public class KssProvider extends AbsContentProvider {
         HashMap<ContentProviderOperation, Integer> indexMap = new HashMap<ContentProviderOperation, Integer>();
         ArrayList<ContentProviderOperation> unbatchOpers = new ArrayList<ContentProviderOperation>();
         SparseArray<ArrayList<ContentProviderOperation>> match2Opers = new SparseArray<ArrayList<ContentProviderOperation>>();
-        // Splits operations into those for non-batch codes and per-match groups. Order is kept
-        // within each group but not across groups.
+        // Splits operations into those for non-batch codes and per-match groups.
         for (int i = 0; i < count; ++i) {
             ContentProviderOperation oper = operations.get(i);
             indexMap.put(oper, i);
@@ -257,6 +256,12 @@ public class KssProvider extends AbsContentProvider {
                 }
                 opers.add(oper);
             }
+        }
+
+        // Back-references index the caller's order, which regrouping would change, so a batch that
+        // spans more than one group runs whole through the default per-operation path.
+        if (match2Opers.size() + (unbatchOpers.isEmpty() ? 0 : 1) > 1) {
+            return super.applyBatch(operations);
         }
 
         ContentProviderResult[] result = new ContentProviderResult[count];

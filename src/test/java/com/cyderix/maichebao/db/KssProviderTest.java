@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -11,6 +13,7 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 
 import com.cyderix.maichebao.db.table.CityItem;
+import com.cyderix.maichebao.db.table.ProvinceItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /**
  * The provider declared in the manifest, on the tables its DatabaseHelper builds.
@@ -81,5 +86,20 @@ public class KssProviderTest {
 				new ContentValues[] { first, second, clash }));
 		assertEquals(2, count(null, null));
 		assertEquals(0, count(CityItem.CITY_NAME + "=?", new String[] { "上海" }));
+	}
+
+	@Test
+	public void aBatchAcrossTablesResolvesItsBackReferences() throws Exception {
+		ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+		batch.add(ContentProviderOperation.newInsert(ProvinceItem.getContentUri())
+				.withValue(ProvinceItem.PRV_ID, 2).withValue(ProvinceItem.PVC_NAME, "北京")
+				.withValue(ProvinceItem.FIRST_LETTER, "B").build());
+		ContentValues city = city(201, "北京");
+		city.remove(CityItem.PRV_ID);
+		batch.add(ContentProviderOperation.newInsert(CityItem.getContentUri()).withValues(city)
+				.withValueBackReference(CityItem.PRV_ID, 0).build());
+
+		ContentProviderResult[] results = mResolver.applyBatch(KssProvider.getContentUri().getAuthority(), batch);
+		assertEquals(1, count(CityItem.PRV_ID + "=?", new String[] { results[0].uri.getLastPathSegment() }));
 	}
 }
