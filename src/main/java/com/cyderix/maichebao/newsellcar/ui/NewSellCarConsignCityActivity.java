@@ -146,15 +146,15 @@ public class NewSellCarConsignCityActivity extends BaseActivity {
 							@Override
 							public void onSuccess(
 									AsyncCydeRixNetAPI.AsynModel<GetNewSellCarConsignCityModel> t) {
-								// The panel is hidden first. When the result is null, loadingFail
-								// then changes only its contents and it stays hidden, so the retry
-								// text cannot be seen.
+								// The panel is hidden first. When the result is null it is shown
+								// again, so the retry text of loadingFail can be seen.
 								loadingGone();
 								if (t.result != null) {
 									mCarConsigenCityAdapter = new NewSellCarConsigenCityAdapter(
 											NewSellCarConsignCityActivity.this, t.result.getList());
 									mListView.setAdapter(mCarConsigenCityAdapter);
 								} else {
+									loadingVisible();
 									loadingFail();
 
 								}

@@ -149,14 +149,15 @@ public class NewSellCarConsignDealerActivity extends BaseActivity {
 							@Override
 							public void onSuccess(
 									AsyncCydeRixNetAPI.AsynModel<GetNewSellCarConsignDealerModel> t) {
-								// The panel is hidden before the null check, so on a null result
-								// the failure text set by loadingFail is not shown.
+								// The panel is hidden before the null check and shown again on a
+								// null result, so the failure text set by loadingFail is seen.
 								loadingGone();
 								if (t.result != null) {
 									mCarConsigenDealerAdapter = new NewSellCarConsigenDealerAdapter(
 											NewSellCarConsignDealerActivity.this, t.result.getList());
 									mListView.setAdapter(mCarConsigenDealerAdapter);
 								}else{
+									loadingVisible();
 									loadingFail();
 								}
 
