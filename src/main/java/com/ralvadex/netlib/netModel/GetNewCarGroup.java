@@ -71,10 +71,13 @@ public class GetNewCarGroup implements Serializable{
 						newinfo.setGroupID(info.getGroupID());
 						newinfo.setName(info.getName());
 						
-						// The shared itemInfo is added to newinfo and its unit overwritten with
-						// the value, so after one row the template already carries data and later
-						// rows append to it.
-						for (NewCarItemInfo itemInfo : info.getFields()) {
+						// Each row gets its own copy of the template field, so values of one
+						// row never reach the template or another row.
+						for (NewCarItemInfo field : info.getFields()) {
+							NewCarItemInfo itemInfo = new NewCarItemInfo();
+							itemInfo.setKey(field.getKey());
+							itemInfo.setTitle(field.getTitle());
+							itemInfo.setUnit(field.getUnit());
 							String key = itemInfo.getKey();
 							
 							String unit=itemInfo.getUnit();

@@ -12,11 +12,17 @@ import com.cyderix.maichebao.R;
 import com.cyderix.maichebao.TestServer;
 import com.cyderix.maichebao.TestUi;
 import com.cyderix.maichebao.common.ui.CarDetailMainActivity;
+import com.ralvadex.netlib.model.NewCarItemInfo;
+import com.ralvadex.netlib.model.NewCarParamsInfo;
+import com.ralvadex.netlib.netModel.GetNewCarGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,5 +63,22 @@ public class NewCarParamsTest {
 		// the chosen section is highlighted in the index
 		assertEquals(detail.getResources().getColor(R.color.orange),
 				((android.graphics.drawable.ColorDrawable) index.getAdapter().getView(engine, null, index).getBackground()).getColor());
+	}
+
+	@Test
+	public void eachRowOfValuesGetsItsOwnParameters() throws Exception {
+		NewCarItemInfo length = new NewCarItemInfo();
+		length.setKey("OutSet_Length");
+		length.setUnit("mm");
+		NewCarParamsInfo body = new NewCarParamsInfo();
+		body.addFields(length);
+		Map<String, Object> values = new HashMap<String, Object>();
+		values.put("List", Arrays.asList(Collections.singletonMap("OutSet_Length", "4761"),
+				Collections.singletonMap("OutSet_Length", "4644")));
+
+		List<NewCarParamsInfo> rows = new GetNewCarGroup(Arrays.asList(values), Arrays.asList(body)).getListOver();
+		assertEquals("4761mm", rows.get(0).getFields().get(0).getUnit());
+		assertEquals("4644mm", rows.get(1).getFields().get(0).getUnit());
+		assertEquals("mm", length.getUnit());
 	}
 }
