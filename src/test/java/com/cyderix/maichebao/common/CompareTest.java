@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.Gallery;
 import android.widget.ListView;
 
 import com.cyderix.maichebao.R;
@@ -24,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -90,5 +93,25 @@ public class CompareTest {
 
 	private static void pick(ListView list, int index) {
 		list.performItemClick(list.getAdapter().getView(index, null, list), index, list.getAdapter().getItemId(index));
+	}
+
+	@Test
+	public void deletingTheSecondCarKeepsTheLaterCarsInTheTable() {
+		ArrayList<Integer> ids = new ArrayList<Integer>(Arrays.asList(1001, 1011, 1012, 1013, 1014, 1016, 1017));
+		for (int id : ids) {
+			detail(id).findViewById(R.id.car_detail_compare_btn).performClick();
+		}
+		Intent grid = new Intent(RuntimeEnvironment.getApplication(), CarTypeCompareActivity.class)
+				.putIntegerArrayListExtra(CarTypeCompareActivity.COMPARE_CARIDS, ids);
+		CarTypeCompareActivity screen = Robolectric.buildActivity(CarTypeCompareActivity.class, grid).setup().get();
+		ListView table = (ListView) screen.findViewById(R.id.listView);
+		Gallery gallery = (Gallery) screen.findViewById(R.id.compare_gallery);
+		// the table shows five cars from the one the gallery is on
+		gallery.setSelection(1);
+		TestUi.idle();
+		assertEquals("基本信息|车主报价|17.80万|24.50万|46.00万|16.40万|29.80万|", rows(table).get(0));
+		gallery.getAdapter().getView(1, null, gallery).findViewById(R.id.car_type_compare_cancel).performClick();
+		assertEquals(6, gallery.getAdapter().getCount());
+		assertEquals("基本信息|车主报价|24.50万|46.00万|16.40万|29.80万|52.00万|", rows(table).get(0));
 	}
 }

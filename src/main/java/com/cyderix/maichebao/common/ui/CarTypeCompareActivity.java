@@ -205,23 +205,31 @@ public class CarTypeCompareActivity extends BaseActivity{
 		default:
 			break;
 		}
-    	// Refills the table from the current gallery position, but with empty lists in the last
-    	// slots rather than lists 6 to 8. Only positions 0 to 4 are handled here.
+    	// Refills the table from the current gallery position, as a gallery selection does.
     	switch (mGalleryPos) {
 		case 0:
 			mAdapter.addParmasList(mCarTypeList1, mCarTypeList2, mCarTypeList3, mCarTypeList4, mCarTypeList5);
 			break;
 		case 1:
-			mAdapter.addParmasList(mCarTypeList2, mCarTypeList3, mCarTypeList4, mCarTypeList5, new ArrayList<String>());
+			mAdapter.addParmasList(mCarTypeList2, mCarTypeList3, mCarTypeList4, mCarTypeList5, mCarTypeList6);
 			break;
 		case 2:
-			mAdapter.addParmasList(mCarTypeList3, mCarTypeList4, mCarTypeList5,new ArrayList<String>(),new ArrayList<String>());
+			mAdapter.addParmasList(mCarTypeList3, mCarTypeList4, mCarTypeList5,mCarTypeList6,mCarTypeList7);
 			break;
 		case 3:
-			mAdapter.addParmasList(mCarTypeList4, mCarTypeList5, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
+			mAdapter.addParmasList(mCarTypeList4, mCarTypeList5, mCarTypeList6, mCarTypeList7, mCarTypeList8);
 			break;
 		case 4:
-			mAdapter.addParmasList(mCarTypeList5, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
+			mAdapter.addParmasList(mCarTypeList5, mCarTypeList6, mCarTypeList7, mCarTypeList8, new ArrayList<String>());
+			break;
+		case 5:
+			mAdapter.addParmasList(mCarTypeList6, mCarTypeList7, mCarTypeList8, new ArrayList<String>(), new ArrayList<String>());
+			break;
+		case 6:
+			mAdapter.addParmasList(mCarTypeList7, mCarTypeList8, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
+			break;
+		case 7:
+			mAdapter.addParmasList(mCarTypeList8, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
 			break;
 
 		default:
