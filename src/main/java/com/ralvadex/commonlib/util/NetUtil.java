@@ -43,8 +43,8 @@ public class NetUtil {
 
     public static String getDoubleString(String str){
         String dtf = "";
-        Double number = Double.valueOf(str);
         try {
+            Double number = Double.valueOf(str);
             DecimalFormat df = new DecimalFormat("0.00");
             dtf = df.format(number);
         } catch (Exception e) {
