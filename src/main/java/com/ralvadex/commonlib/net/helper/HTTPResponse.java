@@ -288,7 +288,7 @@ public class HTTPResponse {
 			SSLContext sslContext = SSLContext.getInstance("TLS");
 			sslContext.init(null, tm, null);
 			SSLSocketFactory sf = new SSLSocketFactory(sslContext.getSocketFactory());
-			sf.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+			sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 			return new Scheme("https", sf, 443);
 		} catch (Exception e) {
 		}
