@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cyderix.maichebao.R;
+import com.cyderix.maichebao.TestServer;
 import com.cyderix.maichebao.TestUi;
 
 import com.cyderix.maichebao.common.ui.CarDetailMainActivity;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.Cars;
 import backend.Data;
@@ -39,9 +41,13 @@ class CarDetailSteps {
 		Row type = Data.find("cartypes", "id", car.s("carId"));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPriceCommonCarTypeResultActivity.class)
 				.putExtra("car_serials_id", type.i("serialId")).putExtra("price", Float.parseFloat(car.s("price")));
+		int asked = TestServer.received(CAR_LIST).size();
 		Activity similar = Robolectric.buildActivity(CommonPriceCommonCarTypeResultActivity.class, intent).setup().get();
 		ListView list = list(similar, "mCarResouceOrderByDefaultUiModel");
-		TestUi.waitFor(() -> rows(list).size() > 0);
+		// the screen asks for a first page without the price, then for the price's page: wait for
+		// the rows of the price's page
+		TestUi.waitFor(() -> TestServer.received(CAR_LIST).size() >= asked + 3 && rows(list).size() > 0
+				&& rows(list).stream().allMatch(r -> inPriceAsked(r.split("\\|")[1])));
 		int index = -1;
 		while (index < 0) {
 			for (int i = 0; i < rows(list).size() && index < 0; i++) {
@@ -59,6 +65,14 @@ class CarDetailSteps {
 		tapRow(list, index);
 		Intent detail = next(similar, CarDetailMainActivity.class);
 		return Robolectric.buildActivity(CarDetailMainActivity.class, detail).setup().get();
+	}
+
+	static final String CAR_LIST = "/CydeRixApp/GetCarListAny.ashx";
+
+	private static boolean inPriceAsked(String price) {
+		List<Map<String, String>> asked = TestServer.received(CAR_LIST);
+		Map<String, String> last = asked.get(asked.size() - 1);
+		return number(price) >= Double.parseDouble(last.get("lp")) && number(price) <= Double.parseDouble(last.get("hp"));
 	}
 
 	/** The detail page of the car detail screen. */
