@@ -206,35 +206,7 @@ public class CarTypeCompareActivity extends BaseActivity{
 			break;
 		}
     	// Refills the table from the current gallery position, as a gallery selection does.
-    	switch (mGalleryPos) {
-		case 0:
-			mAdapter.addParmasList(mCarTypeList1, mCarTypeList2, mCarTypeList3, mCarTypeList4, mCarTypeList5);
-			break;
-		case 1:
-			mAdapter.addParmasList(mCarTypeList2, mCarTypeList3, mCarTypeList4, mCarTypeList5, mCarTypeList6);
-			break;
-		case 2:
-			mAdapter.addParmasList(mCarTypeList3, mCarTypeList4, mCarTypeList5,mCarTypeList6,mCarTypeList7);
-			break;
-		case 3:
-			mAdapter.addParmasList(mCarTypeList4, mCarTypeList5, mCarTypeList6, mCarTypeList7, mCarTypeList8);
-			break;
-		case 4:
-			mAdapter.addParmasList(mCarTypeList5, mCarTypeList6, mCarTypeList7, mCarTypeList8, new ArrayList<String>());
-			break;
-		case 5:
-			mAdapter.addParmasList(mCarTypeList6, mCarTypeList7, mCarTypeList8, new ArrayList<String>(), new ArrayList<String>());
-			break;
-		case 6:
-			mAdapter.addParmasList(mCarTypeList7, mCarTypeList8, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
-			break;
-		case 7:
-			mAdapter.addParmasList(mCarTypeList8, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
-			break;
-
-		default:
-			break;
-		}
+    	showFromSlot(mGalleryPos);
     	setGalleryList();
     	// Once every slot is empty, the whole compare area is hidden.
     	if(mCarTypeList1.size() == 0 && mCarTypeList2.size() == 0 && mCarTypeList3.size() == 0 && mCarTypeList4.size() == 0 && mCarTypeList5.size() == 0 && mCarTypeList6.size() == 0 && 
@@ -358,43 +330,48 @@ public class CarTypeCompareActivity extends BaseActivity{
 		mCompareGalleryBaseAdapter.setList(mGalleryList);
 	}
 	
+	/**
+	 * Shows up to five lists starting at the given slot, padding with empty lists after slot 8.
+	 */
+	private void showFromSlot(int position) {
+		switch (position) {
+		case 0:					
+			mAdapter.addParmasList(mCarTypeList1, mCarTypeList2, mCarTypeList3, mCarTypeList4, mCarTypeList5);
+			break;
+		case 1:
+			mAdapter.addParmasList(mCarTypeList2, mCarTypeList3, mCarTypeList4, mCarTypeList5, mCarTypeList6);
+			break;
+		case 2:
+			mAdapter.addParmasList(mCarTypeList3, mCarTypeList4, mCarTypeList5,mCarTypeList6,mCarTypeList7);
+			break;
+		case 3:
+			mAdapter.addParmasList(mCarTypeList4, mCarTypeList5, mCarTypeList6, mCarTypeList7, mCarTypeList8);
+			break;
+		case 4:
+			mAdapter.addParmasList(mCarTypeList5, mCarTypeList6, mCarTypeList7, mCarTypeList8, new ArrayList<String>());
+			break;
+		case 5:
+			mAdapter.addParmasList(mCarTypeList6, mCarTypeList7, mCarTypeList8, new ArrayList<String>(), new ArrayList<String>());
+			break;
+		case 6:
+			mAdapter.addParmasList(mCarTypeList7, mCarTypeList8, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
+			break;
+		case 7:
+			mAdapter.addParmasList(mCarTypeList8, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
+			break;
+
+		default:
+			break;
+		}
+	}
+
 	public void setListener(){
 		mGallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
-				// Shows up to five lists starting at the selected slot, padding with empty lists
-				// after slot 8.
 				mGalleryPos = position;
-				switch (position) {
-				case 0:					
-					mAdapter.addParmasList(mCarTypeList1, mCarTypeList2, mCarTypeList3, mCarTypeList4, mCarTypeList5);
-					break;
-				case 1:
-					mAdapter.addParmasList(mCarTypeList2, mCarTypeList3, mCarTypeList4, mCarTypeList5, mCarTypeList6);
-					break;
-				case 2:
-					mAdapter.addParmasList(mCarTypeList3, mCarTypeList4, mCarTypeList5,mCarTypeList6,mCarTypeList7);
-					break;
-				case 3:
-					mAdapter.addParmasList(mCarTypeList4, mCarTypeList5, mCarTypeList6, mCarTypeList7, mCarTypeList8);
-					break;
-				case 4:
-					mAdapter.addParmasList(mCarTypeList5, mCarTypeList6, mCarTypeList7, mCarTypeList8, new ArrayList<String>());
-					break;
-				case 5:
-					mAdapter.addParmasList(mCarTypeList6, mCarTypeList7, mCarTypeList8, new ArrayList<String>(), new ArrayList<String>());
-					break;
-				case 6:
-					mAdapter.addParmasList(mCarTypeList7, mCarTypeList8, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
-					break;
-				case 7:
-					mAdapter.addParmasList(mCarTypeList8, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
-					break;
-
-				default:
-					break;
-				}
+				showFromSlot(position);
 				
 			}
 
